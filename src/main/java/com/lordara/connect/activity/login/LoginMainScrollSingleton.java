@@ -1,0 +1,44 @@
+package com.lordara.connect.activity.login;
+
+import android.view.View;
+
+/**
+ * Holds one scroll listener shared between the login pages and their host activity.
+ */
+public class LoginMainScrollSingleton {
+
+    private static final LoginMainScrollSingleton  mSingleton = new LoginMainScrollSingleton();
+
+    public static LoginMainScrollSingleton getInstance() {
+        return mSingleton;
+    }
+
+    private OnScrollListener mScrollListener;
+
+    private LoginMainScrollSingleton() {
+
+    }
+
+    public void setScrollListener(OnScrollListener listener) {
+        this.mScrollListener = listener;
+    }
+
+    /**
+     * Returns null until a listener is set.
+     */
+    public OnScrollListener getScrollListener() {
+        return this.mScrollListener;
+    }
+
+    public interface OnScrollListener {
+
+        /**
+         * delay is the number of extra pages skipped beyond one.
+         */
+        void onNext(View view, int delay);
+
+        void onBack(View view, int delay);
+
+        void onLast(View view);
+    }
+}

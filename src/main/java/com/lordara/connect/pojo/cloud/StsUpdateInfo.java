@@ -1,0 +1,33 @@
+package com.lordara.connect.pojo.cloud;
+
+public class StsUpdateInfo {
+    private String id;
+    private int channel;
+    private String date;
+    /**
+     * 300000 ms, which is five minutes; an int is enough and is widened to long in the comparison.
+     */
+    private static final int EXPIRED_TIME = 5 * 60 * 1000;
+    /**
+     * Set at construction, so a fresh instance counts as valid for its first five minutes.
+     */
+    private long lastUpdateTime = System.currentTimeMillis();
+
+    public StsUpdateInfo(String id, int channel, String date) {
+        this.id = id;
+        this.channel = channel;
+        this.date = date;
+    }
+
+    // Only the time since the last update decides validity; the arguments are not compared
+    public boolean isValid(String id, int channel, String date) {
+        return System.currentTimeMillis() - lastUpdateTime <= EXPIRED_TIME;
+    }
+
+    /**
+     * Restarts the five-minute window from now.
+     */
+    public void update() {
+        lastUpdateTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,51 @@
+package com.lordara.connect.vrcam.pojo;
+
+import com.lordara.connect.vrcam.listener.UpdateDeviceNameObserver;
+import com.lordara.connect.vrcam.listener.UpdateNameSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared subject like the device one, but it calls updateGWChannelName.
+ */
+public class GWChannelNameSubject implements UpdateNameSubject {
+    private static GWChannelNameSubject mSubject;
+    private List<UpdateDeviceNameObserver> mDataList;
+
+    /**
+     * Created on first call, and later calls return the same instance.
+     */
+    public static GWChannelNameSubject getInstance() {
+        if (mSubject == null)
+            mSubject = new GWChannelNameSubject();
+        return mSubject;
+    }
+
+
+    @Override
+    public void attach(UpdateDeviceNameObserver observer) {
+        // The list is built lazily, so attach and detach work on a fresh subject.
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
+        }
+        mDataList.add(observer);
+    }
+
+    @Override
+    public void detach(UpdateDeviceNameObserver observer) {
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
+        }
+        mDataList.remove(observer);
+    }
+
+    @Override
+    public void notify(String deviceA) {
+        // Runs in attach order. Attaching or detaching during the loop throws
+        // ConcurrentModificationException.
+        for (UpdateDeviceNameObserver obs : mDataList) {
+            obs.updateGWChannelName(deviceA);
+        }
+    }
+}
