@@ -232,7 +232,7 @@ public class JAGLRender implements GLSurfaceViewOrg.Renderer {
     GLDestroy(mGLHandle);
     // The handle is reset so later native calls see 0 and onSurfaceChanged initialises again.
     mGLHandle = 0;
-    if (mRecordEncoder.isRecording()) {
+    if (null != mRecordEncoder && mRecordEncoder.isRecording()) {
       mRecordEncoder.stopRecord();
     }
     mSensorDataMap.clear();

@@ -39,6 +39,13 @@ public class MulticastHelper {
 	 */
 	private static final String BROADCAST_ADDR = "255.255.255.255";
 
+	/** Setting: when the system property "lan.host" is set (e.g. 127.0.0.1), LAN discovery goes there. */
+	public static final String LAN_HOST_SETTING = "lan.host";
+
+	public static String lanHost(String address) {
+		return System.getProperty(LAN_HOST_SETTING, address);
+	}
+
 	/**
 	 * Shared socket that sends to NVR_PORT and is read by the broadcast receive loop. It is null
 	 * if creation failed.
@@ -111,7 +118,7 @@ public class MulticastHelper {
 	 */
 	private void initMultiSocket() {
 		try {
-			InetAddress receiveAddress = InetAddress.getByName(MULTICAST_ADDR);
+			InetAddress receiveAddress = InetAddress.getByName(lanHost(MULTICAST_ADDR));
 			// If this throws, multiSocket stays null and no multicast thread is started.
 			multiSocket = new MulticastSocket(DEFAULT_PORT);
 			// The argument means disable, so false keeps loopback on and this host's own group
@@ -255,7 +262,7 @@ public class MulticastHelper {
 			}
 
 			byte[] data = value.getBytes();
-			InetAddress ip = InetAddress.getByName(BROADCAST_ADDR);
+			InetAddress ip = InetAddress.getByName(lanHost(BROADCAST_ADDR));
 			DatagramPacket packet = new DatagramPacket(data, data.length, ip,
 					port);
 			LogcatUtil.d(TAG, "broadcast: send " + port + "\t address:" + ip

@@ -28,7 +28,7 @@ import com.lordara.connect.vrcam.event.NOCOneDataEvent;
 import com.lordara.connect.vrcam.network.controller.MTYCognitoUser;
 import com.lordara.connect.vrcam.network.listener.CognitoCallback;
 import com.lordara.connect.vrcam.pojo.LoginUserInfo;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.bravora.versionui03.SRCStringManager;
 
 import java.util.List;

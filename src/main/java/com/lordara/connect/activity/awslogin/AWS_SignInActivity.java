@@ -38,7 +38,7 @@ import com.lordara.connect.pojo.device.MyDeviceInfo;
 import com.lordara.connect.vrcam.event.NOCOneDataEvent;
 import com.lordara.connect.vrcam.network.controller.MTYCognitoUser;
 import com.lordara.connect.vrcam.pojo.LoginUserInfo;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.bravora.versionui03.SRCStringManager;
 
 import java.util.List;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 import com.bravora.versionui03.SRCStringManager;
 
 /**
@@ -47,10 +48,10 @@ public class AWS_TermOfUseActivity extends BaseActivity {
     private final static String TAG = "MTY_TermOfUseActivity";
 
     //Agreement
-    private static final String AGREEMENT_URL = "https://user-license.vendor.example";
+    private static final String AGREEMENT_URL = VRCamOpenApi.redirect("https://user-license.vendor.example");
 
     //Policy
-    private static final String POLICY_URL = "https://privacy-policy.vendor.example";
+    private static final String POLICY_URL = VRCamOpenApi.redirect("https://privacy-policy.vendor.example");
 
     @OnClick(R.id.title_back_fl)
     void onClickBack(View v) {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.app.jalibrary.network.response.ResultListener;
 import com.app.jalibrary.ui.widget.JAToast;
 import com.zalrivia.commonui.dialog.JAAlertDialog;
-import com.zalrivia.commonui.pager.JANoScrollViewpager;
+import com.app.jalibrary.ui.widget.JANoScrollViewpager;
 import com.lordara.connect.R;
 import com.lordara.connect.adapter.viewpager.MainFragmentPagerAdapter;
 import com.lordara.connect.base.activity.BaseActivity;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalrivia.commonui.pager.JANoScrollViewpager;
+import com.app.jalibrary.ui.widget.JANoScrollViewpager;
 import com.lordara.connect.R;
 
 /**

@@ -55,7 +55,7 @@ import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.utils.DateUtil;
 import com.lordara.connect.utils.PermissionUtil;
 import com.lordara.connect.v3.activity.cloud.CloudIntroducingActivity;
-import com.lordara.connect.v3.activity.setting.V3MTYModifyPWDActivity;
+import com.lordara.connect.activity.main.setting.MTY_ModifyPWDActivity;
 import com.lordara.connect.v3.adapter.ListItemRecyclerAdapter;
 import com.lordara.connect.v3.dialog.V3BottomListDialogFragment;
 import com.lordara.connect.v3.pojo.ListItemInfo;
@@ -192,7 +192,7 @@ public class MTY_SettingFragment extends BaseSystemDialogFragment implements MTY
 
     @OnClick(R.id.mty_modify_password_tv)
     void onClickModifyPWD(View view) {
-        startActivity(new Intent(mContext, V3MTYModifyPWDActivity.class));
+        startActivity(new Intent(mContext, MTY_ModifyPWDActivity.class));
     }
 
     @OnClick(R.id.mty_share_device_tv)

@@ -30,7 +30,7 @@ import com.app.jagles.video.GLVideoConnect;
 import com.app.jalibrary.network.response.ResultListener;
 import com.app.jalibrary.ui.widget.JAToast;
 import com.app.jalibrary.ui.widget.button.JAToggleButton;
-import com.app.jalibrary.utils.JAGson;
+import com.lordara.connect.utils.JAGson;
 import com.app.jalibrary.utils.RegularUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.app.jagles.networkCallback.OnVconDataListener;
 import com.app.jagles.video.GLVideoConnect;
 import com.zalrivia.commonui.dialog.JAProgressDialog;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.utils.DeviceProtocolUtil;

@@ -26,8 +26,8 @@ import com.app.jagles.networkCallback.OnVconDataListener;
 import com.app.jagles.video.GLVideoConnect;
 import com.app.jalibrary.ui.dialog.JALoadingDialog;
 import com.app.jalibrary.utils.RegularUtil;
-import com.zalrivia.commonui.widget.JAToast;
-import com.zalrivia.commonui.widget.JAToggleButton;
+import com.app.jalibrary.ui.widget.JAToast;
+import com.app.jalibrary.ui.widget.button.JAToggleButton;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.BuildConfig;
 import com.lordara.connect.R;
@@ -46,7 +46,7 @@ import com.lordara.connect.vrcam.pojo.GWChannelNameSubject;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.AppVersionUtil;
+import com.lordara.connect.utils.AppVersionUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -891,7 +891,7 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
                                             pd = verify;
                                         }
                                         //发送删除通道命令
-                                        String data = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.deleteChannel(mCurrentChannel + "", pd, mDeviceInfo.getDevicePassword());
+                                        String data = com.lordara.connect.utils.DeviceProtocolUtil.deleteChannel(mCurrentChannel + "", pd, mDeviceInfo.getDevicePassword());
                                         Log.i(TAG, "onClick: -------->" + data);
                                         startTimer(12);
                                         GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(),

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalrivia.commonui.widget.JAToggleButton;
+import com.app.jalibrary.ui.widget.button.JAToggleButton;
 import com.lordara.connect.R;
 
 /**

@@ -34,7 +34,7 @@ import com.app.jalibrary.ui.dialog.JALoadingDialog;
 import com.app.jalibrary.ui.widget.button.JAToggleButton;
 import com.app.jalibrary.utils.RegularUtil;
 import com.google.gson.Gson;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
@@ -49,7 +49,7 @@ import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.GWDeviceNameSubject;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.AppVersionUtil;
+import com.lordara.connect.utils.AppVersionUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
@@ -1121,7 +1121,7 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
                 String verify = mDeviceInfo.getVerify();
                 verify = TextUtils.isEmpty(mDeviceInfo.getDevicePassword()) ? verify : "";
 
-                String msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getTFCardInfo(verify, mDeviceInfo.getDevicePassword());
+                String msg = com.lordara.connect.utils.DeviceProtocolUtil.getTFCardInfo(verify, mDeviceInfo.getDevicePassword());
 
                 final byte[] msgBytes = msg.getBytes();
 

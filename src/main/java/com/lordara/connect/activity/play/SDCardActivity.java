@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.app.jagles.helper.connect.JAConnector;
 import com.app.jagles.networkCallback.OnVconDataListener;
 import com.app.jagles.video.GLVideoConnect;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.config.app.MyApplication;
@@ -22,7 +22,7 @@ import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.vrcam.network.NetworkStateManager;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.DeviceProtocolUtil;
+import com.lordara.connect.utils.DeviceProtocolUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;

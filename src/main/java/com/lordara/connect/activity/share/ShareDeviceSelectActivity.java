@@ -20,7 +20,7 @@ import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.DeviceScanRecyclerAdapter;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;
-import com.lordara.connect.decorations.DefaultItemDecoration;
+import com.lordara.connect.vrcam.decoration.DefaultItemDecoration;
 import com.lordara.connect.network.controller.MTYDeviceController;
 import com.lordara.connect.pojo.device.MyDeviceInfo;
 import com.lordara.connect.utils.AESOperatorUtil;

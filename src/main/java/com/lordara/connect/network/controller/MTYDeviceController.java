@@ -9,6 +9,7 @@ import com.app.jalibrary.network.response.ResponseListener;
 import com.app.jalibrary.network.response.ResultListener;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.network.config.MTYOpenApi;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 import com.lordara.connect.pojo.device.MyDeviceInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 
@@ -313,7 +314,7 @@ public class MTYDeviceController {
      *******************************/
     public static void isFirmwareUpToDate(String VersionNum, String designatedVersion, String htdContentType, String magic, String model, int releaseCode, final JAResultListener<Integer, String> listener) {
 
-        String url = "https://update.vendor.example:443";
+        String url = VRCamOpenApi.redirect("https://update.vendor.example:443");
         url = url + "/XVR/common/checkCommonUpdate.php?DevModel=" +
                 model +
                 "&SWVersion=" +
@@ -346,7 +347,7 @@ public class MTYDeviceController {
             @Override
             public void run() {
 
-                String url = "http://push.vendor.example/tpns/apns.php?cmd=reg_mapping";
+                String url = VRCamOpenApi.redirect("http://push.vendor.example/tpns/apns.php?cmd=reg_mapping");
 
                 url += "&uid="+tid+"&token="+deviceToken+"&appid=";
 
@@ -380,7 +381,7 @@ public class MTYDeviceController {
             @Override
             public void run() {
 
-                String url = "http://push.vendor.example/tpns/apns.php?cmd=unreg_mapping";
+                String url = VRCamOpenApi.redirect("http://push.vendor.example/tpns/apns.php?cmd=unreg_mapping");
 
                 url += "&uid="+tid+"&token="+deviceToken+"&appid=";
 

@@ -5,12 +5,12 @@ import com.app.jalibrary.network.response.JAHttpResponse;
 import com.app.jalibrary.network.response.ResponseListener;
 import com.app.jalibrary.network.response.ResultListener;
 import com.app.jalibrary.utils.EncryptionUtil;
-import com.app.jalibrary.utils.JAGson;
+import com.lordara.connect.utils.JAGson;
 import com.google.gson.reflect.TypeToken;
-import com.lordara.connect.network.NonceAbstract;
+import com.lordara.connect.vrcam.network.NonceAbstract;
 import com.lordara.connect.network.config.OpenApiManager;
 import com.lordara.connect.pojo.device.DemosDeviceInfo;
-import com.lordara.connect.pojo.user.NonceInfo;
+import com.lordara.connect.vrcam.pojo.NonceInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.lordara.connect.task.MulticastHelper;
 import com.lordara.connect.utils.PermissionUtil;
 
 import java.io.IOException;
@@ -151,8 +152,8 @@ public class JAWifiManager {
             // false leaves loopback enabled, so the sent query may come back as one of the
             // replies.
             multicastSocket.setLoopbackMode(false);
-            InetAddress group = InetAddress.getByName("224.2.3.4");
-            multicastSocket.joinGroup(group);
+            InetAddress group = InetAddress.getByName(MulticastHelper.lanHost("224.2.3.4"));
+            if (group.isMulticastAddress()) multicastSocket.joinGroup(group);
             multicastSocket.setSoTimeout(5000);
             DatagramPacket pack = new DatagramPacket(resultBuff, resultBuff.length, group, mPort);
             multicastSocket.send(pack);
@@ -195,8 +196,8 @@ public class JAWifiManager {
         try {
             MulticastSocket multicastSocket = new MulticastSocket(mPort);
             multicastSocket.setLoopbackMode(false);
-            InetAddress group = InetAddress.getByName("224.2.3.4");
-            multicastSocket.joinGroup(group);
+            InetAddress group = InetAddress.getByName(MulticastHelper.lanHost("224.2.3.4"));
+            if (group.isMulticastAddress()) multicastSocket.joinGroup(group);
             multicastSocket.setSoTimeout(5000);
             DatagramPacket pack = new DatagramPacket(resultBuff, resultBuff.length, group, port);
             multicastSocket.send(pack);
@@ -248,7 +249,7 @@ public class JAWifiManager {
             // Shared socket bound to local port 13333, so replies must be addressed to that port.
             DatagramSocket ds = MulticastLockSingleton.getDatagramSocketInstance();
             ds.setBroadcast(true);
-            final InetAddress localhost = InetAddress.getByName("255.255.255.255");
+            final InetAddress localhost = InetAddress.getByName(MulticastHelper.lanHost("255.255.255.255"));
             final DatagramPacket dp = new DatagramPacket(data, data.length, localhost, port);
             // Sent three times because UDP may drop any single datagram. Devices may therefore
             // answer more than once, and the listener can see duplicates.
@@ -300,7 +301,7 @@ public class JAWifiManager {
         try {
             DatagramSocket ds = MulticastLockSingleton.getDatagramSocketInstance();
             ds.setBroadcast(true);
-            final InetAddress group = InetAddress.getByName("255.255.255.255");
+            final InetAddress group = InetAddress.getByName(MulticastHelper.lanHost("255.255.255.255"));
             final DatagramPacket dp = new DatagramPacket(data, data.length, group, port);
             // Sent once here, unlike the three sends of the other overload.
             ds.send(dp);

@@ -33,7 +33,7 @@ import com.lordara.connect.vrcam.activity.gcm.DoorbellDisplayActivity;
 import com.lordara.connect.vrcam.activity.gcm.NVRDoorbellDisplayActivity;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.lordara.connect.R;
 import com.lordara.connect.v3.pojo.DayInfo;
-import com.lordara.connect.vrcam.utils.DateUtil;
+import com.lordara.connect.utils.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jalibrary.ui.dialog.dialogfragment.BaseDialogFragment;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 
 import java.util.ArrayList;

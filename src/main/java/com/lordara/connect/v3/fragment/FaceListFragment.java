@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.base.fragment.BaseFragment;
 import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.adapter.FaceGalleryRecyclerAdapter;

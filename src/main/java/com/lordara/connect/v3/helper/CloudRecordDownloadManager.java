@@ -9,7 +9,7 @@ import com.lordara.connect.utils.FileDownloadRunnable;
 import com.lordara.connect.utils.FileUtil;
 import com.lordara.connect.v3.listener.OnDataResultListener;
 import com.lordara.connect.v3.network.S3Controller;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -18,8 +18,8 @@ import com.lordara.connect.vrcam.network.controller.ShareController;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.vrcam.pojo.share.ShareQRCodeInfo;
-import com.lordara.connect.vrcam.utils.AESOperatorUtil;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.lordara.connect.utils.AESOperatorUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.app.jagles.helper.connect.JAConnector;
 import com.app.jagles.video.ConnectManager;
 import com.app.jalibrary.ui.widget.JAToast;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.R;
 import com.lordara.connect.activity.share.ShareDeviceQRCodeActivity;

@@ -3,13 +3,13 @@ package com.lordara.connect.v3.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalrivia.juanhttp.request.JARequestBuild;
+import com.app.jalibrary.network.request.JARequestBuild;
 import com.zalrivia.juanhttp.response.JAResponseListener;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.vrcam.network.ConfusionManager;
 import com.lordara.connect.vrcam.network.NonceAbstract;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
-import com.lordara.connect.vrcam.network.response.JAHttpResponse;
+import com.app.jalibrary.network.response.JAHttpResponse;
 import com.lordara.connect.vrcam.pojo.NonceInfo;
 
 import java.io.IOException;
@@ -550,7 +550,7 @@ public class CloudController {
                 // VRCamOpenApi.getHostName(), so changing the configured host does not move this
                 // request.
                 String verify = ConfusionManager.stringConfusionSts(verify_base, eseeid, nonceInfo.getRequest_id());
-                String url = "https://cloud-storage.vendor.example/sts/list_video?method=get";
+                String url = VRCamOpenApi.redirect("https://cloud-storage.vendor.example/sts/list_video?method=get");
                 HashMap<String,Object> entity = new HashMap<>();
                 entity.put("verify",verify);
                 entity.put("request_id",nonceInfo.getRequest_id());
@@ -604,7 +604,7 @@ public class CloudController {
                 String verify = ConfusionManager.stringConfusion(verify_base, nonceInfo.getRequest_id());
                 StringBuilder builder = new StringBuilder();
                 // Fixed storage host, independent of VRCamOpenApi.getHostName().
-                builder.append("https://cloud-storage.vendor.example/sts/play.m3u8");
+                builder.append(VRCamOpenApi.redirect("https://cloud-storage.vendor.example/sts/play.m3u8"));
                 builder.append("?method=play");
                 // verify, request_id, access_token and videoName travel as query parameters here
                 // rather than as body fields. The order of these appends sets their order in the

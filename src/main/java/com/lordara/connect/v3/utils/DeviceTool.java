@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.v3.task.pojo.DeviceSetupInfo;
 import com.lordara.connect.v3.task.pojo.MultiCastResponseInfo;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 
 import java.security.SecureRandom;
 import java.util.Locale;

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.zalrivia.commonui.dialog.dialogfragment.BottomDialogFragment;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.dialog.dialogfragment.BottomDialogFragment;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.vrcam.adapter.DialogItemRecycleAdapter;
 import com.lordara.connect.vrcam.adapter.DialogItemRecycleAdapter.DialogItemInfo;

@@ -28,7 +28,7 @@ import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.DeviceScanRecyclerAdapter;
 import com.lordara.connect.base.activity.BaseActivity;
-import com.lordara.connect.decorations.DefaultItemDecoration;
+import com.lordara.connect.vrcam.decoration.DefaultItemDecoration;
 import com.lordara.connect.pojo.device.MyDeviceInfo;
 import com.lordara.connect.receiver.wifi.JAWifiManager;
 import com.lordara.connect.utils.DeviceProtocolUtil;

@@ -25,7 +25,7 @@ import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.WifiScanRecyclerAdapter;
 import com.lordara.connect.base.fragment.BaseFragment;
-import com.lordara.connect.decorations.DefaultItemDecoration;
+import com.lordara.connect.vrcam.decoration.DefaultItemDecoration;
 import com.lordara.connect.pojo.WifiScanInfo;
 
 import java.util.ArrayList;

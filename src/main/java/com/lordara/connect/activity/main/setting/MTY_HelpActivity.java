@@ -21,13 +21,14 @@ import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.vrcam.network.NetworkStateManager;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 
 /**
  * Help screen. A WebView shows the support page, with a loading dialog while pages load.
  */
 public class MTY_HelpActivity extends BaseActivity {
 
-    private final static String WEB_URL = "http://support.example";
+    private final static String WEB_URL = VRCamOpenApi.redirect("http://support.example");
 
     @BindView(R.id.mty_webView)
     WebView mWebView;

@@ -14,7 +14,9 @@ import butterknife.OnClick;
 
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
-import com.lordara.connect.v3.activity.add.guidance.DoorbellPairingModeActivity;
+import com.lordara.connect.v3.activity.add.base.DeviceTaskActivity;
+import com.lordara.connect.v3.activity.add.guidance.GuidanceActivity;
+import com.lordara.connect.v3.activity.add.guidance.IPCSelectTypeActivity;
 import com.lordara.connect.v3.helper.AddTypeHelper;
 
 /**
@@ -58,7 +60,7 @@ public class ConnectionPointActivity extends BaseActivity {
             // The static flag carries the chosen path to later screens; the Wi-Fi path clears it.
             AddTypeHelper.isFromGatewayChannel = false;
 
-            Intent intent = new Intent(ConnectionPointActivity.this, NetworkRequirementActivity.class);
+            Intent intent = DeviceTaskActivity.getSetupIntent(ConnectionPointActivity.this, SelectWifiV2Activity.class);
             ConnectionPointActivity.this.startActivity(intent);
         }
 
@@ -72,10 +74,10 @@ public class ConnectionPointActivity extends BaseActivity {
             // tap does nothing while the flag stays true.
             switch (AddTypeHelper.currentAddType) {
                 case Doorbell:
-                    intent = new Intent(ConnectionPointActivity.this, DoorbellPairingModeActivity.class);
+                    intent = new Intent(ConnectionPointActivity.this, GuidanceActivity.class);
                     break;
                 case IPC:
-                    intent = new Intent(ConnectionPointActivity.this, IPCFlashingQuicklyActivity.class);
+                    intent = new Intent(ConnectionPointActivity.this, IPCSelectTypeActivity.class);
                     break;
             }
             if (intent != null) {

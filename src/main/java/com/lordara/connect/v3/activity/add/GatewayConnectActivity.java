@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.app.jagles.helper.connect.JAConnector;
 import com.app.jalibrary.utils.EncryptionUtil;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.pojo.device.MyDeviceInfo;

@@ -17,8 +17,9 @@ import com.bumptech.glide.Glide;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.utils.PermissionUtil;
-import com.lordara.connect.v3.activity.add.guidance.DoorbellPairingModeActivity;
-import com.lordara.connect.v3.activity.add.guidance.GatewayGetStartActivity;
+import com.lordara.connect.v3.activity.add.base.DeviceTaskActivity;
+import com.lordara.connect.v3.activity.add.guidance.GuidanceActivity;
+import com.lordara.connect.v3.activity.add.guidance.IPCSelectTypeActivity;
 import com.lordara.connect.v3.activity.add.nox.V3SearchNVRActivity;
 import com.lordara.connect.v3.helper.AddTypeHelper;
 
@@ -74,24 +75,24 @@ public class SelectDeviceTypeActivity extends BaseActivity {
     void onClickIPC(View view) {
         AddTypeHelper.currentAddType = AddTypeHelper.DEVICE_TYPE.IPC;
         Class clazz = AddTypeHelper.isFromGatewayChannel ?
-                IPCFlashingQuicklyActivity.class :
-                (AddTypeHelper.isGatewayExist ? ConnectionPointActivity.class : NetworkRequirementActivity.class);
-        startActivity(new Intent(this, clazz));
+                IPCSelectTypeActivity.class :
+                (AddTypeHelper.isGatewayExist ? ConnectionPointActivity.class : SelectWifiV2Activity.class);
+        startActivity(DeviceTaskActivity.getSetupIntent(this, clazz));
     }
 
     @OnClick(R.id.add_doorbell_ll)
     void onClickDoorbell(View view) {
         AddTypeHelper.currentAddType = AddTypeHelper.DEVICE_TYPE.Doorbell;
         Class clazz = AddTypeHelper.isFromGatewayChannel ?
-                DoorbellPairingModeActivity.class :
-                (AddTypeHelper.isGatewayExist ? ConnectionPointActivity.class : NetworkRequirementActivity.class);
-        startActivity(new Intent(this, clazz));
+                GuidanceActivity.class :
+                (AddTypeHelper.isGatewayExist ? ConnectionPointActivity.class : SelectWifiActivity.class);
+        startActivity(DeviceTaskActivity.getSetupIntent(this, clazz));
     }
 
     @OnClick(R.id.add_gateway_ll)
     void onClickGateway(View view) {
         AddTypeHelper.currentAddType = AddTypeHelper.DEVICE_TYPE.Gateway;
-        startActivity(new Intent(this, GatewayGetStartActivity.class));
+        startActivity(new Intent(this, GatewayConnectActivity.class));
     }
 
     @OnClick(R.id.add_nvr_ll)

@@ -42,7 +42,7 @@ import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.helper.AddTypeHelper;
 import com.lordara.connect.v3.pojo.DeviceRandomInfo;
 import com.lordara.connect.v3.pojo.DeviceWifiInfo;
-import com.lordara.connect.vrcam.utils.NetworkUtil;
+import com.app.jalibrary.utils.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;
@@ -69,6 +69,8 @@ public class CloudPlanDetailsActivity extends BaseActivity {
         int days = intent.getIntExtra(BUNDLE_ORDER_DAYS, 0);
         String planName = intent.getStringExtra(BUNDLE_ORDER_NAME);
         int goodsId = intent.getIntExtra(BUNDLE_GOODS_ID, -1);
+        mCurrentOrderID = intent.getIntExtra(BUNDLE_ORDER_ID, 0);
+        mCacheUser = CacheUser.getInstance(this);
 
         if (days > 0) {
             mCloudPackageTv.setText(days + " days/month Cloud");
@@ -80,6 +82,7 @@ public class CloudPlanDetailsActivity extends BaseActivity {
         mDeviceBindTv.setText(mCurrentDeviceName);
 
         getGoods(days, goodsId);
+        getGoodsDetails();
     }
 
     private void getGoods(final int orderDay, int goodsId) {
@@ -202,7 +205,7 @@ public class CloudPlanDetailsActivity extends BaseActivity {
             return;
         }
 
-        showVisitWebPromptDialog();
+        startActivityForResult(new Intent(this, CloudSelectDeviceActivity.class), 100);
     }
 
     private void showVisitWebPromptDialog() {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;

@@ -44,8 +44,8 @@ import com.app.jagles.listener.OnFrameOSDListener;
 import com.app.jagles.networkCallback.OnPlaybackUpdateTimeListener;
 import com.app.jagles.networkCallback.OnSearchRecDataListener;
 import com.app.jagles.video.GLVideoConnect;
-import com.zalrivia.commonui.widget.JARecyclerView;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.dalvafen.JAGL.listener.CaptureListener;
 import com.dalvafen.JAGL.listener.SurfaceStateListener;
 import com.lordara.connect.R;
@@ -81,9 +81,9 @@ import com.lordara.connect.v3.pojo.EventsInfo;
 import com.lordara.connect.v3.utils.LogUtils;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
-import com.lordara.connect.vrcam.utils.DateUtil;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
-import com.lordara.connect.vrcam.utils.PermissionUtil;
+import com.lordara.connect.utils.DateUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
+import com.lordara.connect.utils.PermissionUtil;
 import com.lordara.connect.widget.JAGLDisplay;
 import com.lordara.connect.widget.JATimeBarScale;
 
@@ -820,9 +820,9 @@ public class BaseDisplayActivity extends BaseActivity implements
         // third arguments. Otherwise the whole string is passed as the first.
         if (mDeviceInfo.getVerify().contains(":")) {
             String[] msg = mDeviceInfo.getVerify().split(":");
-            infoJson = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceInfo("", msg[0], msg[1]);
+            infoJson = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceInfo("", msg[0], msg[1]);
         } else {
-            infoJson = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceInfo(
+            infoJson = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceInfo(
                     mDeviceInfo.getVerify(), "",
                     "");
         }
@@ -1335,7 +1335,7 @@ public class BaseDisplayActivity extends BaseActivity implements
                 bundle.putSerializable("bundle_device_info", mDeviceInfo);
                 bundle.putInt("bundle_device_channel", mCurrentChannel);
                 bundle.putSerializable("bundle_events_info", info);
-                Intent intent = new Intent(this, NVRPlaybackDisplayActivity.class);
+                Intent intent = new Intent(this, EventPlaybackActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
@@ -1354,7 +1354,7 @@ public class BaseDisplayActivity extends BaseActivity implements
                         bundle.putSerializable("bundle_device_info", mDeviceInfo);
                         bundle.putInt("bundle_device_channel", mCurrentChannel);
                         bundle.putSerializable("bundle_events_info", info);
-                        Intent intent = new Intent(BaseDisplayActivity.this, NVRPlaybackDisplayActivity.class);
+                        Intent intent = new Intent(BaseDisplayActivity.this, EventPlaybackActivity.class);
                         intent.putExtras(bundle);
                         try {
                             startActivity(intent);
@@ -1587,7 +1587,7 @@ public class BaseDisplayActivity extends BaseActivity implements
                 if (mDeviceInfo.getType() == 103) {
                     cmdInfoJson = DeviceProtocolUtil.getResetDeviceSDCard(mDeviceInfo.getVerify(), "admin", mDeviceInfo.getDevicePassword());
                 } else {
-                    cmdInfoJson = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getResetDeviceSDCard(mDeviceInfo.getVerify(),
+                    cmdInfoJson = com.lordara.connect.utils.DeviceProtocolUtil.getResetDeviceSDCard(mDeviceInfo.getVerify(),
                             mRemoteInfo.getAuthorization().getUsername(), mRemoteInfo.getAuthorization().getPassword());
                 }
                 JAConnector.sendData(mDeviceInfo.getConnectTag(), cmdInfoJson, mCurrentChannel);
@@ -1616,7 +1616,7 @@ public class BaseDisplayActivity extends BaseActivity implements
             }
             String cmdInfoJson = JAGson.getInstance().toJson(mRemoteInfo.getIPCam().getLedPwm());
             Log.e(TAG, "onClickLightMotion: ---->" + cmdInfoJson);
-            cmdInfoJson = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getLedPwmInfoByJson(cmdInfoJson, mDeviceInfo.getVerify(), "", "");
+            cmdInfoJson = com.lordara.connect.utils.DeviceProtocolUtil.getLedPwmInfoByJson(cmdInfoJson, mDeviceInfo.getVerify(), "", "");
             JAConnector.sendData(mDeviceInfo.getConnectTag(), cmdInfoJson, mCurrentIndex);
             operateRemoteState = REMOTE_OPERATE_LIGHT_POLICE;
         } catch (Exception e) {
@@ -1638,7 +1638,7 @@ public class BaseDisplayActivity extends BaseActivity implements
             mRemoteInfo.getIPCam().getLedPwm().setFlashingSwitch(0);
             String cmdInfoJson = JAGson.getInstance().toJson(mRemoteInfo.getIPCam().getLedPwm());
             Log.e(TAG, "onClickLightControl: ---->" + cmdInfoJson);
-            cmdInfoJson = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getLedPwmInfoByJson(cmdInfoJson, mDeviceInfo.getVerify(), "", "");
+            cmdInfoJson = com.lordara.connect.utils.DeviceProtocolUtil.getLedPwmInfoByJson(cmdInfoJson, mDeviceInfo.getVerify(), "", "");
             JAConnector.sendData(mDeviceInfo.getConnectTag(), cmdInfoJson, mCurrentIndex);
             operateRemoteState = REMOTE_OPERATE_LIGHT_CONTROL;
         } catch (Exception e) {

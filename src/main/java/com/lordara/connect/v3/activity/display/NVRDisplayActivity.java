@@ -43,8 +43,8 @@ import com.app.jagles.networkCallback.OnCaptureImageListener;
 import com.app.jagles.networkCallback.OnVideoBackupListener;
 import com.app.jagles.util.DisplayUtil;
 import com.app.jagles.video.GLVideoConnect;
-import com.zalrivia.commonui.widget.JARecyclerView;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.manager.ThreadManager;
@@ -71,8 +71,8 @@ import com.lordara.connect.v3.pojo.NVRDeviceInfo;
 import com.lordara.connect.vrcam.adapter.DialogItemRecycleAdapter;
 import com.lordara.connect.vrcam.dialog.JABottomAlertDialog;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
-import com.lordara.connect.vrcam.utils.DateUtil;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.lordara.connect.utils.DateUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.widget.JAGLDisplay;
 
 import java.io.File;
@@ -1547,7 +1547,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
                         if (!DisplayUtil.enoughMemory(50 * 1024 * 1024)) {
                             return;
                         }
-                        if (!com.lordara.connect.vrcam.utils.PermissionUtil
+                        if (!com.lordara.connect.utils.PermissionUtil
                                 .isHasSDCardWritePermission(NVRDisplayActivity.this)) {
                             return;
                         }
@@ -2152,7 +2152,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
         if (isHandleBackup()) {
             return;
         }
-        if (!com.lordara.connect.vrcam.utils.PermissionUtil.isHasSDCardWritePermission(NVRDisplayActivity.this)) {
+        if (!com.lordara.connect.utils.PermissionUtil.isHasSDCardWritePermission(NVRDisplayActivity.this)) {
             JAToast.show(NVRDisplayActivity.this, "No sdcard permission!");
             return;
         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.helper.connect.JAConnector;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.R;
 import com.lordara.connect.activity.main.MTY_MainActivity;
@@ -36,7 +36,7 @@ import com.lordara.connect.vrcam.decoration.MyDeviceItemDecoration;
 import com.lordara.connect.vrcam.network.NetworkStateManager;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
-import com.lordara.connect.vrcam.utils.AppVersionUtil;
+import com.lordara.connect.utils.AppVersionUtil;
 import com.bravora.versionui03.SRCStringManager;
 
 import java.text.DecimalFormat;

@@ -453,7 +453,7 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
         // Without an IPCam or alarm setting, the device info is requested again and mIsUpdateUI
         // stays true, so the next response gets another try.
         if (mVConInfo == null || mVConInfo.getIPCam() == null || mVConInfo.getIPCam().getAlarmSetting() == null) {
-            sendData(com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceInfo(mDeviceInfo.getVerify(), "", ""));
+            sendData(com.lordara.connect.utils.DeviceProtocolUtil.getDeviceInfo(mDeviceInfo.getVerify(), "", ""));
             return;
         }
 

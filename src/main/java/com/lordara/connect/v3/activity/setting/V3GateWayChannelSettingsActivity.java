@@ -28,7 +28,7 @@ import com.lordara.connect.vrcam.network.NetworkStateManager;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.DeviceProtocolUtil;
+import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.bravora.versionui03.SRCStringManager;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.config.app.MyApplication;
@@ -16,7 +16,7 @@ import com.lordara.connect.v3.pojo.SettingItemInfo;
 import com.lordara.connect.vrcam.network.NetworkStateManager;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.DeviceProtocolUtil;
+import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.bravora.versionui03.SRCStringManager;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.helper.connect.JAConnector;
-import com.zalrivia.commonui.widget.JARecyclerView;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.pojo.play.VconResult;
 import com.lordara.connect.utils.JAGson;

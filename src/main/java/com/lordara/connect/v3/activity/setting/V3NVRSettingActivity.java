@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.app.jagles.helper.NOXJsonHelper;
 import com.app.jagles.helper.connect.JAConnector;
-import com.zalrivia.commonui.widget.JARecyclerView;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.DeviceCache;

@@ -70,7 +70,7 @@ import com.lordara.connect.vrcam.pojo.GWChannelNameSubject;
 import com.lordara.connect.vrcam.pojo.GWDeviceNameSubject;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.vrcam.pojo.device.VConInfo;
-import com.lordara.connect.vrcam.utils.DateUtil;
+import com.lordara.connect.utils.DateUtil;
 import com.lordara.connect.vrcam.utils.NetworkUtil;
 import com.lordara.connect.widget.JATimeBarScale;
 
@@ -716,12 +716,12 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
      */
     private void getDeviceVConInfo() {
         mCurrentVConIndex = VCON_GET_DEVICE_INFO;
-        String msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceInfo(mDeviceInfo.getVerify(), "", "");
+        String msg = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceInfo(mDeviceInfo.getVerify(), "", "");
         // A verify string holding ':' is split into its first two parts, which are sent as
         // separate fields with an empty token. For "a:b", the fields are "a" and "b".
         if (mDeviceInfo.getVerify().contains(":")) {
             String[] s = mDeviceInfo.getVerify().split(":");
-            msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceInfo("", s[0], s[1]);
+            msg = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceInfo("", s[0], s[1]);
         }
         Log.d(TAG, "getDeviceVConInfo: ----->" + msg);
         GLVideoConnect.getInstance().SendData(mConnectTag, msg.getBytes(), msg.getBytes().length, mCurrentIndex);
@@ -798,10 +798,10 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
         // The phone's time is sent in milliseconds, as text. The index is set so the reply is
         // handled as device info.
         String currentTimeMillis = System.currentTimeMillis() + "";
-        String msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceTimeSync(mDeviceInfo.getVerify(), currentTimeMillis, "", "");
+        String msg = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceTimeSync(mDeviceInfo.getVerify(), currentTimeMillis, "", "");
         if (mDeviceInfo.getVerify().contains(":")) {
             String[] s = mDeviceInfo.getVerify().split(":");
-            msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getDeviceTimeSync("", currentTimeMillis, s[0], s[1]);
+            msg = com.lordara.connect.utils.DeviceProtocolUtil.getDeviceTimeSync("", currentTimeMillis, s[0], s[1]);
         }
         Log.d(TAG, "getDeviceVConInfo: ----->" + msg);
         GLVideoConnect.getInstance().SendData(mConnectTag, msg.getBytes(), msg.getBytes().length, mCurrentIndex);
@@ -2089,10 +2089,10 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
     private void sendLightData(VConInfo.LedPwm ledPwm) {
         // The whole LedPwm object is serialized and sent each time, so every light setting goes
         // with any single change.
-        String msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getLedPwmInfoByJson(JAGson.getInstance().toJson(ledPwm), mDeviceInfo.getVerify(), "", "");
+        String msg = com.lordara.connect.utils.DeviceProtocolUtil.getLedPwmInfoByJson(JAGson.getInstance().toJson(ledPwm), mDeviceInfo.getVerify(), "", "");
         if (mDeviceInfo.getVerify().contains(":")) {
             String[] s = mDeviceInfo.getVerify().split(":");
-            msg = com.lordara.connect.vrcam.utils.DeviceProtocolUtil.getLedPwmInfoByJson(JAGson.getInstance().toJson(ledPwm), "", s[0], s[1]);
+            msg = com.lordara.connect.utils.DeviceProtocolUtil.getLedPwmInfoByJson(JAGson.getInstance().toJson(ledPwm), "", s[0], s[1]);
         }
         Log.d(TAG, "sendLightData: ----->" + msg);
         GLVideoConnect.getInstance().SendData(mConnectTag, msg.getBytes(), msg.getBytes().length, mCurrentIndex);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalrivia.commonui.utils.StatusBarCompat;
+import com.app.jalibrary.utils.StatusBarCompat;
 import com.lordara.connect.R;
 import com.lordara.connect.activity.main.MTY_MainActivity;
 import com.lordara.connect.base.activity.BaseActivity;

@@ -34,8 +34,8 @@ import com.lordara.connect.utils.PermissionUtil;
 import com.lordara.connect.v3.helper.MediaBinder;
 import com.lordara.connect.v3.manager.AudioManager;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
-import com.lordara.connect.vrcam.utils.AESOperatorUtil;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.lordara.connect.utils.AESOperatorUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.widget.JAGLDisplay;
 
 /**

@@ -1,8 +1,8 @@
 package com.lordara.connect.vrcam.network.controller;
 
 import com.app.jalibrary.network.response.ResultListener;
-import com.zalrivia.juanhttp.request.JARequestBuild;
-import com.zalrivia.juanhttp.response.JAHttpResponse;
+import com.app.jalibrary.network.request.JARequestBuild;
+import com.app.jalibrary.network.response.JAHttpResponse;
 import com.zalrivia.juanhttp.response.JAResponseListener;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 

@@ -28,6 +28,7 @@ import com.app.jalibrary.network.response.ResultListener;
 import com.lordara.connect.activity.awslogin.AWS_APIMessageReturn;
 import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.pojo.user.UserExist;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 import com.lordara.connect.vrcam.network.listener.CognitoCallback;
 import com.lordara.connect.vrcam.network.listener.ForgetPwdListener;
 import com.lordara.connect.vrcam.pojo.LoginUserInfo;
@@ -50,7 +51,7 @@ public class MTYCognitoUser {
     private static final String PoolID = "YOUR_USER_POOL_ID";
     private static final String ClientID = "YOUR_CLIENT_ID";
     private static final String ClientScret = "YOUR_CLIENT_SECRET";
-    private static final String ExchangeTokenUrl = "https://token-service.example/cognito/token";
+    private static final String ExchangeTokenUrl = VRCamOpenApi.redirect("https://token-service.example/cognito/token");
 
 
     private static MTYCognitoUser mInstance = null;

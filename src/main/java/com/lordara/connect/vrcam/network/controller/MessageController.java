@@ -2,9 +2,9 @@ package com.lordara.connect.vrcam.network.controller;
 
 import android.text.TextUtils;
 
-import com.app.jalibrary.utils.JAGson;
-import com.zalrivia.juanhttp.request.JARequestBuild;
-import com.zalrivia.juanhttp.response.JAHttpResponse;
+import com.lordara.connect.utils.JAGson;
+import com.app.jalibrary.network.request.JARequestBuild;
+import com.app.jalibrary.network.response.JAHttpResponse;
 import com.zalrivia.juanhttp.response.JAResponseListener;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;

@@ -1,9 +1,9 @@
 package com.lordara.connect.vrcam.network.controller;
 
-import com.app.jalibrary.utils.JAGson;
+import com.lordara.connect.utils.JAGson;
 import com.google.gson.reflect.TypeToken;
-import com.zalrivia.juanhttp.request.JARequestBuild;
-import com.zalrivia.juanhttp.response.JAHttpResponse;
+import com.app.jalibrary.network.request.JARequestBuild;
+import com.app.jalibrary.network.response.JAHttpResponse;
 import com.zalrivia.juanhttp.response.JAResponseListener;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
@@ -190,7 +190,7 @@ public class ShareController {
         JARequestBuild JARequestBuild = new JARequestBuild();
         JARequestBuild.setEntity(map);
         JARequestBuild.setUrl(url);
-        com.lordara.connect.vrcam.network.response.JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
+        JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -3,16 +3,15 @@ package com.lordara.connect.vrcam.network.controller;
 import android.util.Log;
 
 import com.app.jalibrary.utils.EncryptionUtil;
-import com.app.jalibrary.utils.JAGson;
+import com.lordara.connect.utils.JAGson;
 import com.google.gson.reflect.TypeToken;
-import com.zalrivia.juanhttp.request.JARequestBuild;
+import com.app.jalibrary.network.request.JARequestBuild;
 import com.zalrivia.juanhttp.response.JAResponseListener;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.vrcam.network.ConfusionManager;
 import com.lordara.connect.vrcam.network.NonceAbstract;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
-import com.lordara.connect.vrcam.network.response.JAHttpResponse;
-import com.lordara.connect.vrcam.network.response.WeChatResponse;
+import com.app.jalibrary.network.response.JAHttpResponse;
 import com.lordara.connect.vrcam.pojo.LoginUserInfo;
 import com.lordara.connect.vrcam.pojo.NonceInfo;
 import com.lordara.connect.vrcam.pojo.WeChatInfo;
@@ -369,7 +368,7 @@ public class UserController {
 
         JARequestBuild.setUrl(url);
 
-        WeChatResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
+        JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onResultBack(-1,null,0,null);
@@ -391,7 +390,7 @@ public class UserController {
 
         JARequestBuild.setUrl(url);
 
-        WeChatResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
+        JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onResultBack(-1,null,0,null);
@@ -414,7 +413,7 @@ public class UserController {
 
         JARequestBuild.setUrl(url);
         Log.i("", "getWeChatPersonalInfo: -----------------");
-        WeChatResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
+        JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onResultBack(-1,null,0,null);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.jalibrary.utils.EncryptionUtil;
-import com.app.jalibrary.utils.JAGson;
+import com.lordara.connect.utils.JAGson;
 import com.app.jalibrary.utils.NetworkUtil;
 import com.google.gson.JsonSyntaxException;
 import com.lordara.connect.R;
@@ -31,7 +31,7 @@ import com.lordara.connect.receiver.wifi.JAWifiManager;
 import com.lordara.connect.receiver.wifi.JAWifiReceiverAbs;
 import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.utils.WifiConnectUtil;
-import com.lordara.connect.vrcam.utils.AESOperatorUtil;
+import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.widget.NodeProgressBar;
 
 import java.io.UnsupportedEncodingException;

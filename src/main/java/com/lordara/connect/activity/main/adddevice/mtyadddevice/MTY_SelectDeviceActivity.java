@@ -30,7 +30,7 @@ import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.WifiScanRecyclerAdapter;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;
-import com.lordara.connect.decorations.DefaultItemDecoration;
+import com.lordara.connect.vrcam.decoration.DefaultItemDecoration;
 import com.lordara.connect.receiver.wifi.JAWifiManager;
 import com.lordara.connect.receiver.wifi.JAWifiReceiverAbs;
 

@@ -23,12 +23,12 @@ import butterknife.OnClick;
 
 import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.app.jalibrary.utils.RegularUtil;
-import com.zalrivia.commonui.widget.JAToast;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.MTY_SelectWifiRecyclerAdapter;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;
-import com.lordara.connect.decorations.DefaultItemDecoration;
+import com.lordara.connect.vrcam.decoration.DefaultItemDecoration;
 import com.lordara.connect.receiver.wifi.JAWifiManager;
 import com.lordara.connect.receiver.wifi.JAWifiReceiverAbs;
 import com.lordara.connect.utils.DeviceProtocolUtil;

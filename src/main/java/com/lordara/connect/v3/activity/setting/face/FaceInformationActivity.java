@@ -42,7 +42,7 @@ import com.app.jalibrary.ui.widget.JAToast;
 import com.app.jalibrary.utils.StatusBarCompat;
 import com.bumptech.glide.Glide;
 import com.zalrivia.commonui.utils.ImageUtil;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.DeviceCache;
@@ -61,7 +61,7 @@ import com.lordara.connect.v3.pojo.FaceInfo;
 import com.lordara.connect.vrcam.dialog.ListDialogFragment;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.utils.DisplayUtil;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.widget.MultiShapeView2;
 
 import java.io.File;

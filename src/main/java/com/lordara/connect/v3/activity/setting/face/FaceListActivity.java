@@ -24,7 +24,7 @@ import com.lordara.connect.v3.adapter.FaceGalleryAdapter;
 import com.lordara.connect.v3.helper.FaceHelper;
 import com.lordara.connect.v3.manager.FaceManagerWrapper;
 import com.lordara.connect.v3.pojo.FaceInfo;
-import com.lordara.connect.vrcam.utils.PermissionUtil;
+import com.lordara.connect.utils.PermissionUtil;
 import com.lordara.connect.widget.JAViewPager;
 
 import java.util.ArrayList;

@@ -20,14 +20,14 @@ import com.app.jagles.helper.connect.JAConnector;
 import com.app.jagles.listener.OnImageDataListener;
 import com.app.jagles.networkCallback.OnSearchRecDataListener;
 import com.app.jalibrary.ui.widget.JAToast;
-import com.zalrivia.commonui.widget.JARecyclerView;
+import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.manager.ThreadManager;
 import com.lordara.connect.v3.adapter.UnfamiliarFaceGalleryRecyclerAdapter;
 import com.lordara.connect.v3.helper.RecyclerMoreScrollListener;
 import com.lordara.connect.v3.manager.FaceManagerWrapper;
 import com.lordara.connect.v3.pojo.EventsInfo;
-import com.lordara.connect.vrcam.utils.EncryptionUtil;
+import com.app.jalibrary.utils.EncryptionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,0 +1,5 @@
+package com.app.jagles.listener;
+
+public interface GLVideoSurfaceCreateListener {
+    void onGLVideoSurfaceCreate();
+}

@@ -1,0 +1,25 @@
+package com.app.jagles.ui;
+
+/**
+ * One recording on the time bar (times in ms).
+ */
+public class FileInfo {
+    private long startTime;
+    private long endTime;
+
+    public FileInfo() {
+    }
+
+    public FileInfo(long startTime, long endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+}

@@ -1,0 +1,99 @@
+package com.lordara.connect.utils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads one URL to a file. runSync() answers DOWNLOAD_SUCCESS, DOWNLOAD_CANCELED after
+ * cancel(), or DOWNLOAD_FAILED.
+ */
+public class FileDownloadRunnable implements Runnable {
+
+    public static final int DOWNLOAD_SUCCESS = 8888;
+    public static final int DOWNLOAD_CANCELED = -8888;
+    public static final int DOWNLOAD_FAILED = -1;
+
+    private final String mUrl;
+    private final String mOutputFile;
+    private volatile boolean mDownloading;
+    private volatile boolean mCanceled;
+    private volatile long mDownloadedLength;
+
+    public FileDownloadRunnable(Context context, String outputFile, String url) {
+        mOutputFile = outputFile;
+        mUrl = url;
+    }
+
+    /** Downloads into the app's cache folder, under the URL's file name. */
+    public FileDownloadRunnable(Context context, String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (TextUtils.isEmpty(name)) {
+            name = String.valueOf(System.currentTimeMillis());
+        }
+        mOutputFile = new File(context.getCacheDir(), name).getAbsolutePath();
+        mUrl = url;
+    }
+
+    public String getAbsoluteOutputFileName() {
+        return mOutputFile;
+    }
+
+    public long getDownloadedLength() {
+        return mDownloadedLength;
+    }
+
+    public boolean isDownloading() {
+        return mDownloading;
+    }
+
+    public void cancel() {
+        mCanceled = true;
+    }
+
+    @Override
+    public void run() {
+        runSync();
+    }
+
+    public int runSync() {
+        mDownloading = true;
+        mDownloadedLength = 0;
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(mUrl).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            if (connection.getResponseCode() / 100 != 2) {
+                return DOWNLOAD_FAILED;
+            }
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(mOutputFile)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    if (mCanceled) {
+                        return DOWNLOAD_CANCELED;
+                    }
+                    out.write(buffer, 0, len);
+                    mDownloadedLength += len;
+                }
+            }
+            return mCanceled ? DOWNLOAD_CANCELED : DOWNLOAD_SUCCESS;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return mCanceled ? DOWNLOAD_CANCELED : DOWNLOAD_FAILED;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            mDownloading = false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lordara.connect.vrcam.pojo;
+
+/**
+ * Answer of the WeChat sign-in calls.
+ */
+public class WeChatInfo {
+}

@@ -1,0 +1,376 @@
+// Stand-in for the maker's device SDK connector (P2P links to cameras, NVRs and gateways, their JSON
+// "VCON" commands, record search, video). No device is reached: each device id gets an in-memory
+// device that connects at once, answers get/set commands from a settings tree it keeps, and reports
+// a few recordings. Callbacks arrive on the main thread a moment later, like network answers.
+package com.app.jagles.video;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+
+import com.app.jagles.listener.OnChannelNumberCallback;
+import com.app.jagles.listener.OnFaceListener;
+import com.app.jagles.listener.OnFrameOSDListener;
+import com.app.jagles.listener.OnGSenserDataListener;
+import com.app.jagles.listener.OnImageDataListener;
+import com.app.jagles.listener.OnTutkSearchCallback;
+import com.app.jagles.networkCallback.OnAudioDataComeListener;
+import com.app.jagles.networkCallback.OnCaptureImageListener;
+import com.app.jagles.networkCallback.OnOSDTextureAvailableListener;
+import com.app.jagles.networkCallback.OnOpenChannelSuccessLinstener;
+import com.app.jagles.networkCallback.OnPlaybackUpdateTimeListener;
+import com.app.jagles.networkCallback.OnSearchRecDataListener;
+import com.app.jagles.networkCallback.OnStatusListener;
+import com.app.jagles.networkCallback.OnTextureAvailableListener;
+import com.app.jagles.networkCallback.OnVconDataListener;
+import com.app.jagles.networkCallback.OnVideoBackupListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GLVideoConnect {
+    public static final int STATUS_CONNECTING = 0;
+    public static final int STATUS_CONNECTED = 6;
+    public static final int STATUS_DISCONNECTED = 9;
+    /** Channels of every stand-in device (answer of getChannelNumber, size of its channel lists). */
+    public static final int CHANNEL_COUNT = 4;
+    /** The device that a LAN search finds. */
+    public static final String LAN_DEVICE_UID = "STANDINLANDEVICE0001";
+    private static final long DELAY_MS = 50;
+    private static final String DEFAULT_STATE = "{\"DeviceInfo\":{\"ID\":\"\",\"Model\":\"IPC-STANDIN\","
+            + "\"FWVersion\":\"1.0.0\",\"FWMagic\":\"standin\",\"OEMNumber\":\"0\",\"MacAddr\":\"00:00:00:00:00:00\",\"IP\":\"127.0.0.1\"},"
+            + "\"ModeSetting\":{\"SceneMode\":\"auto\",\"IRCutFilterMode\":\"auto\",\"AudioEnabled\":true,\"Definition\":\"auto\"},"
+            + "\"AlarmSetting\":{\"MotionDetection\":{\"Enabled\":true,\"SensitivityLevel\":\"normal\"},\"MessagePushEnabled\":true,"
+            + "\"HumanoidDetection\":{\"Enabled\":false}},"
+            + "\"SystemOperation\":{\"TimeSync\":{\"UTCTime\":\"\",\"TimeZone\":0},\"DaylightSavingTime\":{\"Enabled\":false,\"Offset\":0,\"Week\":[]},\"UpgradeStatus\":{\"Status\":\"completed\"}},"
+            + "\"PromptSounds\":{\"Enabled\":true,\"Type\":\"english\",\"DoorbellRingEnabled\":true},"
+            + "\"RecordManager\":{\"Mode\":\"motion\"},"
+            + "\"TfcardManager\":{\"Status\":\"ok\",\"TotalSpacesize\":\"30000\",\"LeaveSpacesize\":\"20000\"},"
+            + "\"DoorbellManager\":{\"BellEnabled\":true,\"BellType\":\"digtial\",\"DigtialCtlTime\":5000},"
+            + "\"ledPwm\":{\"switch\":0,\"leftPIR\":1,\"rightPIR\":1,\"SensitivityLevel\":\"normal\",\"DurationSec\":30,\"product\":\"auto\",\"flashingSwitch\":0,\"channelInfo\":[{\"num\":50,\"type\":1},{\"num\":50,\"type\":2}]},"
+            + "\"OsscloudSetting\":{\"ChNum\":1,\"IsBound\":false,\"Upload\":[{\"ID\":1,\"Enabled\":false,\"Type\":0}]}}";
+
+    private static GLVideoConnect sInstance;
+
+    public OnStatusListener mOnStatusListener;
+    public OnVconDataListener mOnVconDataListener;
+    public OnSearchRecDataListener mOnSearchRecDataListener;
+    public OnPlaybackUpdateTimeListener mOnPlaybackUpdateTimeListener;
+    public OnAudioDataComeListener mOnAudioDataComeListener;
+    public OnCaptureImageListener mOnCaptureImageListener;
+    public OnChannelNumberCallback mOnChannelNumberCallback;
+    public OnGSenserDataListener mOnGSensorDataListener;
+    public OnTextureAvailableListener mOnTextureAvaibleListener;
+    public OnOSDTextureAvailableListener mOnOSDTextureAvaibleListener;
+    public OnOpenChannelSuccessLinstener mOnOpenChannelSuccessLinstener;
+    public OnImageDataListener mImageDataListener;
+    private OnFrameOSDListener mOnFrameOSDListener;
+    private OnFaceListener mOnFaceListener;
+    private OnVideoBackupListener mOnVideoBackupListener;
+    private OnTutkSearchCallback mOnTutkSearchCallback;
+
+    /** connection key -> device id */
+    private final Map<String, String> mConnections = new HashMap<>();
+    /** device id -> settings tree (the IPCam object of its answers) */
+    private final Map<String, JsonObject> mDevices = new HashMap<>();
+
+    private static void later(Runnable r, long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+    }
+
+    public static synchronized GLVideoConnect getInstance() {
+        if (sInstance == null) {
+            sInstance = new GLVideoConnect();
+        }
+        return sInstance;
+    }
+
+    public void setOnStatusListener(OnStatusListener l) { mOnStatusListener = l; }
+    public void setOnFrameOSDListener(OnFrameOSDListener l) { mOnFrameOSDListener = l; }
+    public void setOnImageDataListener(OnImageDataListener l) { mImageDataListener = l; }
+    public void setOnFaceListener(OnFaceListener l) { mOnFaceListener = l; }
+    public void setOnVideoBackupListener(OnVideoBackupListener l) { mOnVideoBackupListener = l; }
+    public void setOnTutkSearchCallback(OnTutkSearchCallback l) { mOnTutkSearchCallback = l; }
+
+    /** The connection key for a device tag: the tag itself ("-1" for none). */
+    public String GetConnect(String tag) {
+        return tag == null || tag.isEmpty() ? "-1" : tag;
+    }
+
+    public long[] GetAllConnectCtx(String key) {
+        long[] ctx = new long[CHANNEL_COUNT];
+        for (int i = 0; i < ctx.length; i++) {
+            ctx[i] = mConnections.containsKey(key) ? (key.hashCode() & 0xffffL) * 100 + i + 1 : 0;
+        }
+        return ctx;
+    }
+
+    public void Connect(String key, String deviceId, String password, int index) {
+        connect(key, deviceId, index);
+    }
+
+    public void Connect(String key, String deviceId, String password, int port, int type) {
+        connect(key, deviceId, port);
+    }
+
+    public void Connect(String key, String deviceId, String password, int antiLevel, int port, int streamType) {
+        connect(key, deviceId, antiLevel);
+    }
+
+    private void connect(final String key, String deviceId, final int index) {
+        synchronized (this) {
+            mConnections.put(key, deviceId);
+            device(deviceId);
+        }
+        status(key, STATUS_CONNECTING, index, 0);
+        status(key, STATUS_CONNECTED, index, DELAY_MS);
+    }
+
+    public void DisConnect(String key, int index) {
+        synchronized (this) {
+            if (mConnections.remove(key) == null) {
+                return;
+            }
+        }
+        status(key, STATUS_DISCONNECTED, index, DELAY_MS);
+    }
+
+    private void status(final String key, final int status, final int index, long delay) {
+        later(() -> {
+            if (mOnStatusListener != null) {
+                mOnStatusListener.OnStatus(key.hashCode(), status, 0, index, key);
+            }
+        }, delay);
+    }
+
+    private JsonObject device(String deviceId) {
+        JsonObject state = mDevices.get(deviceId);
+        if (state == null) {
+            state = JsonParser.parseString(DEFAULT_STATE).getAsJsonObject();
+            state.getAsJsonObject("DeviceInfo").addProperty("ID", deviceId);
+            JsonArray info = new JsonArray(), status = new JsonArray();
+            for (int i = 0; i < CHANNEL_COUNT; i++) {
+                JsonObject ch = JsonParser.parseString("{\"Model\":\"IPC-STANDIN\",\"Version\":\"1.0.0\",\"Enabled\":true,"
+                        + "\"OdmNum\":\"0\",\"SerialNum\":\"0\",\"FWMagic\":\"standin\",\"DeviceType\":\"IPC\"}").getAsJsonObject();
+                ch.addProperty("Channel", i);
+                info.add(ch);
+                status.add(JsonParser.parseString("{\"Channel\":" + i + ",\"Signal\":100,\"Battery\":100,"
+                        + "\"BatteryStatus\":\"normal\",\"Status\":1,\"PowerCablePlugIn\":true,\"RecordStatus\":\"stop\",\"IsLastest\":true}"));
+            }
+            state.add("ChannelInfo", info);
+            state.add("ChannelStatus", status);
+            state.add("ChannelManager", JsonParser.parseString("{\"MaxChannel\":" + CHANNEL_COUNT + "}"));
+            mDevices.put(deviceId, state);
+        }
+        return state;
+    }
+
+    /**
+     * A JSON command: "get" answers the IPCam keys asked for from the device's settings ("Channel"
+     * in an entry keeps one per channel; keys the device lacks come back as asked), "set" stores
+     * them and answers "option":"success". Anything that is not such a command is answered
+     * "option":"fail".
+     */
+    public void SendData(final String key, byte[] data, int length, final int index) {
+        String answer;
+        synchronized (this) {
+            String deviceId = mConnections.get(key);
+            if (deviceId == null) {
+                return;
+            }
+            answer = answer(device(deviceId), new String(data, 0, length, StandardCharsets.UTF_8));
+        }
+        final byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        later(() -> {
+            if (mOnVconDataListener != null) {
+                mOnVconDataListener.OnVconData(index, bytes, key);
+            }
+        }, DELAY_MS);
+    }
+
+    private static String answer(JsonObject state, String command) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(command).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return "{\"option\":\"fail\"}";
+        }
+        String method = request.has("Method") ? request.get("Method").getAsString() : "";
+        JsonObject ipcam = request.has("IPCam") && request.get("IPCam").isJsonObject()
+                ? request.getAsJsonObject("IPCam") : new JsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Version", "1.0.0");
+        reply.addProperty("Method", method);
+        if ("set".equalsIgnoreCase(method)) {
+            for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
+                JsonElement now = current(state, e.getKey(), e.getValue());
+                if (now.isJsonObject() && e.getValue().isJsonObject()) {
+                    merge(now.getAsJsonObject(), e.getValue().getAsJsonObject());
+                } else {
+                    now = e.getValue().deepCopy();
+                }
+                state.add(stateKey(e.getKey(), e.getValue()), now);
+            }
+            reply.remove("Version");
+            reply.addProperty("option", "success");
+            reply.addProperty("result", 0);
+        } else if ("get".equalsIgnoreCase(method)) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
+                out.add(e.getKey(), current(state, e.getKey(), e.getValue()));
+            }
+            reply.add("IPCam", out);
+            if (request.has("Authorization")) {
+                reply.add("Authorization", request.get("Authorization"));
+            }
+        } else {
+            return "{\"option\":\"fail\"}";
+        }
+        return reply.toString();
+    }
+
+    /** The device's value of a section: its own, else (per channel) the device-wide one with the asked fields, else as asked. */
+    private static JsonElement current(JsonObject state, String key, JsonElement asked) {
+        JsonElement v = state.get(stateKey(key, asked));
+        if (v == null && asked.isJsonObject() && state.has(key) && state.get(key).isJsonObject()) {
+            v = state.get(key).deepCopy();
+            merge(v.getAsJsonObject(), asked.getAsJsonObject());
+            return v;
+        }
+        return v != null ? v.deepCopy() : asked.deepCopy();
+    }
+
+    private static String stateKey(String key, JsonElement value) {
+        if (value.isJsonObject()) {
+            for (String c : new String[]{"Channel", "channel", "ChannelID"}) {
+                JsonElement ch = value.getAsJsonObject().get(c);
+                if (ch != null && ch.isJsonPrimitive()) {
+                    return key + "/" + ch.getAsString();
+                }
+            }
+        }
+        return key;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    public void getChannelNumber(final String key, int index) {
+        later(() -> {
+            if (mOnChannelNumberCallback != null) {
+                mOnChannelNumberCallback.onCallback(key, CHANNEL_COUNT);
+            }
+        }, DELAY_MS);
+    }
+
+    /** Recordings of the stand-in: one motion recording in the first ten minutes of each hour that has passed. */
+    public void SearchRec(String key, int channel, int startTime, int endTime, int index) {
+        reportRecords(channel, startTime, endTime, 3600, Integer.MAX_VALUE, 2);
+    }
+
+    public void SearchRecDate(String key, int startTime, int endTime, int channel, int mask) {
+        reportRecords(channel, startTime, endTime, 24 * 3600, Integer.MAX_VALUE, 2);
+    }
+
+    public void SearchRecByPage(String key, int startTime, int endTime, int page, String name, boolean isAudio,
+                                int recType, int channel, int reqId) {
+        final int perPage = 20;
+        reportRecords(channel, startTime + page * perPage * 3600, endTime, 3600, perPage, recType);
+    }
+
+    private void reportRecords(final int channel, final int start, final int end, final int step, final int max, final int type) {
+        later(() -> {
+            OnSearchRecDataListener l = mOnSearchRecDataListener;
+            if (l == null) {
+                return;
+            }
+            long now = System.currentTimeMillis() / 1000;
+            int count = 0;
+            for (long t = start - ((long) start % step); t < end && t + 600 < now && count < max; t += step) {
+                if (t >= start) {
+                    l.OnSearchRecData((int) t, (int) t + 600, type, channel, 0, 0);
+                    count++;
+                }
+            }
+            l.OnSearchRecData(0, 0, type, channel, 1, 0);
+        }, DELAY_MS);
+    }
+
+    /** LAN search: reports the one stand-in device on this machine. */
+    public void SearchTutkDevice(int port, int time) {
+        later(() -> {
+            if (mOnTutkSearchCallback != null) {
+                mOnTutkSearchCallback.tutkSearchCallback("NVR".getBytes(), "127.0.0.1".getBytes(), port, LAN_DEVICE_UID.getBytes());
+            }
+        }, DELAY_MS);
+    }
+
+    public void StopSearchTutkDevice() {
+    }
+
+    public void getFaceList(final String key, int channel, String name, int action) {
+        later(() -> {
+            if (mOnFaceListener != null) {
+                mOnFaceListener.onFaceInfo(0, 0, 0, 0, "", "", true);
+            }
+        }, DELAY_MS);
+    }
+
+    public void OpenChannel(final String key, final int stream, final int channel, int index) {
+        later(() -> {
+            if (mOnOpenChannelSuccessLinstener != null) {
+                mOnOpenChannelSuccessLinstener.OpenChannelSuccessListener(channel, stream, key);
+            }
+        }, DELAY_MS);
+    }
+
+    /** No video comes from the stand-in, so there is no picture to capture. */
+    public void CaptureImage(final String path, String key, final int index, int type) {
+        later(() -> {
+            if (mOnCaptureImageListener != null) {
+                mOnCaptureImageListener.OnCaptureImage(0, index, path);
+            }
+        }, DELAY_MS);
+    }
+
+    public void Set_TimeZone(String key, int zone, int enableDst) {
+        synchronized (this) {
+            String deviceId = mConnections.get(key);
+            if (deviceId != null) {
+                JsonObject op = device(deviceId).getAsJsonObject("SystemOperation");
+                op.getAsJsonObject("TimeSync").addProperty("TimeZone", zone);
+                op.getAsJsonObject("DaylightSavingTime").addProperty("Enabled", enableDst != 0);
+            }
+        }
+    }
+
+    // video, audio, recording and playback: the stand-in sends no stream
+    public void CloseChannel(String key, int stream, int channel, int index) { }
+    public void StartPlayback(String key, int stream, int channel, int time) { }
+    public void StartPlayback(String key, int stream, int channel, int time, int index) { }
+    public void StopPlayback(String key, int stream, int index) { }
+    public void PausePlayback(String key, int stream, int index) { }
+    public void ResumePlayback(String key, int stream, int index) { }
+    public void PlayAudioIndex(String key, int index) { }
+    public void EnableRecordAudio(String key, int enable, int index) { }
+    public void StartRecord(String key, String path, int index) { }
+    public void StopRecord(String key, int index) { }
+    public void StartBackupFrame(String key, int begin, int end, int stream, int type1, int type2, String fileName) { }
+    public void StopBackupFrame(String key, int type, int stream) { }
+    public void getRecordItemThumb(String key, int start, int end, int channel, int action, String fileName, int recType, int max) { }
+    public void getFaceImage(String key, int faceId, String name, int action, int index) { }
+    public void bindSurface(String key, boolean stream, Surface surface, int index) { }
+}
