@@ -18,6 +18,8 @@ import com.lordara.connect.activity.awslogin.AWS_MainActivity;
 import com.lordara.connect.activity.awslogin.AWS_TermOfUseActivity;
 import com.lordara.connect.config.app.MyApplication;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as the launcher does: the manifest's launcher activity under the manifest's application class.
- * `mvn -B test -Dtest=StartAppTest` is the README's start command: it prints the screen that shows.
+ * `mvn -B test -Dtest=StartAppTest` is the README's start command: it starts the stand-in server and prints the
+ * screen that shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -56,6 +59,16 @@ public class StartAppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.stop();
     }
 
     @Test

@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.lordara.connect.vrcam.network.NetworkStateManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: keeps the network state (message 7 from WifiNetWorkReceiver) and the started
+ * The application: starts Firebase and the device connector, keeps the network state (message 7 from WifiNetWorkReceiver) and the started
  * activities.
  */
 public class MyApplication extends Application {
@@ -37,6 +38,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this);
+        }
         ConnectorBroadcaster.register(this);
         mNetworkState = NetworkStateManager.getState(this);
         sApplicationHandler = new Handler(Looper.getMainLooper(), msg -> {

@@ -1,0 +1,103 @@
+package com.lordara.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.app.jalibrary.network.response.ResultListener;
+import com.lordara.connect.activity.awslogin.AWS_SignInActivity;
+import com.lordara.connect.cache.CacheUser;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
+import com.lordara.connect.vrcam.network.controller.MTYCognitoUser;
+import com.lordara.connect.vrcam.network.listener.CognitoCallback;
+import com.zalrivia.s3library.S3Library;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** What the tests share: the stand-in server on this machine, fresh app singletons, and a signed-in user. */
+public final class TestEnv {
+
+    private TestEnv() {
+    }
+
+    /** Starts the stand-in server, points the app at it and clears the app's singletons of earlier tests. */
+    public static void start() throws Exception {
+        System.setProperty(VRCamOpenApi.HOST_SETTING, "http://127.0.0.1:" + StubServer.start(0));
+        S3Library.setScheme("http");
+        clearSingleton(CacheUser.class, "mCacheUser");
+        clearSingleton(MTYCognitoUser.class, "mInstance");
+    }
+
+    public static void stop() {
+        StubServer.stop();
+        System.clearProperty(VRCamOpenApi.HOST_SETTING);
+    }
+
+    private static void clearSingleton(Class<?> cls, String field) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Creates and confirms an account in the sign-in service, as sign-up and the e-mailed code would. */
+    public static void createAccount(String email, String password) {
+        MTYCognitoUser cognito = MTYCognitoUser.getInstance(RuntimeEnvironment.getApplication());
+        AtomicInteger created = new AtomicInteger();
+        cognito.registerUser2(email, password, new ResultListener<Integer, String>() {
+            @Override
+            public void onResultBack(Integer code, String msg) {
+                created.set(code);
+            }
+        });
+        waitFor(() -> created.get() != 0);
+        AtomicInteger confirmed = new AtomicInteger();
+        cognito.confirmUser(CognitoUserPool.lastCodeFor(email), new CognitoCallback<Integer, String>() {
+            @Override
+            public void onResultBack(Integer code, String msg) {
+                confirmed.set(code);
+            }
+        });
+        waitFor(() -> confirmed.get() != 0);
+        assertEquals(1, confirmed.get());
+    }
+
+    /** Signs in on the sign-in screen as a user would; returns the screen that it opened. */
+    public static Intent signIn(String email, String password) {
+        Activity activity = Robolectric.buildActivity(AWS_SignInActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.email_address_edt)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_edt)).setText(password);
+        activity.findViewById(R.id.sign_in_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(CacheUser.getInstance(activity).getAccesstoken());
+        return next[0];
+    }
+}
