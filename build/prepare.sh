@@ -20,7 +20,7 @@ for a in "$T"/aar/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; d
 unzip -q -o "$T/glide/glide-androidx.jar" -d "$T/classes"
 
 # resources: the app's first, then each AAR's; R for the app's packages and for each AAR whose code reads its own R
-args=(-S src/main/res)
+args=(-S src/main/res -A src/main/assets)
 packages=com.app.jalibrary:com.zalrivia.commonui:com.dalvafen.juanplatform
 for a in "$T"/aar/main/*.aar; do
   x="$T/aar/x/$(basename "$a" .aar)"

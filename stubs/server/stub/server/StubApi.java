@@ -1,8 +1,10 @@
 // Stands in for what the app's servers do, on in-memory state: nonces and signed ("verify") requests,
 // accounts of the older servers and the Cognito token exchange, each user's device list and cameras,
-// share QR codes, push registrations, firmware-update checks, cloud goods/orders/plans (billing never
-// completes, so no plan becomes active), temporary STS answers, an S3-like object store, WeChat sign-in
-// and plain pages. Mail and SMS codes are printed to standard output instead of being sent.
+// share QR codes, push registrations, firmware-update checks, cloud goods/orders/plans and their bound
+// devices (billing never completes, so no plan becomes active), temporary STS answers, an S3-like
+// object store (cameras PUT their event recordings there), WeChat sign-in, plain pages and plain
+// pictures (any *.jpg/*.png path, e.g. a push's alarm picture). Mail and SMS codes are printed to
+// standard output instead of being sent.
 package stub.server;
 
 import java.nio.charset.StandardCharsets;
@@ -80,7 +82,7 @@ final class StubApi {
     StubApi() {
         for (int days : new int[]{7, 30})
             for (int channels : new int[]{1, 4})
-                goods.add(obj("goods_id", (int) nextId++, "goods_name", days + "-day cloud recording, " + channels + " camera(s)",
+                goods.add(obj("goods_id", (int) nextId++, "goods_name", days + " days cloud recording, " + channels + " camera(s)",
                         "price", Math.round(days * channels * 15) / 100.0, "currency_type", "USD", "service_cycle", days,
                         "service_length", 1, "channel_count", channels, "goods_imgurl", "", "goods_describe", "", "limit", 0));
     }
@@ -99,6 +101,7 @@ final class StubApi {
         }
         if (r.path.startsWith("/firmware/")) return Res.text(200, "application/octet-stream", "firmware " + r.path.substring(10));
         if (r.path.startsWith("/tpns/") && r.path.endsWith(".php")) return push(r, method);
+        if (r.path.matches(".+\\.(jpg|jpeg|png)")) return picture();
         Account a = tokens.get(r.p("access_token"));
         switch (key) {
             case "/user/nonce#": {
@@ -377,24 +380,50 @@ final class StubApi {
                         "goods_name", g.get("goods_name"), "goods_imgurl", g.get("goods_imgurl"), "buy_count", count,
                         "order_price", String.valueOf((Double) g.get("price") * count), "currency_type", g.get("currency_type"),
                         "service_cycle", g.get("service_cycle"), "service_length", g.get("service_length"), "eseeid", r.p("eseeid"),
-                        "order_time", String.valueOf(System.currentTimeMillis() / 1000), "order_status", 0, "_owner", a.name));
+                        "order_time", String.valueOf(System.currentTimeMillis() / 1000), "order_status", 0, "_owner", a.name,
+                        "cloud", List.of(obj("channel", 0, "cloud_id", id))));
                 return obj("order_id", id, "order_status", 0);
             }
-            case "/cloud/osscloud#eseeCloudList":
-                return obj("count", activePlans(a).size(), "list", activePlans(a));
+            case "/cloud/osscloud#eseeCloudList": {
+                List<Object> list = new ArrayList<>();
+                for (Object p : activePlans(a)) {
+                    Map<?, ?> o = (Map<?, ?>) p;
+                    Map<String, Object> d = o.get("_eseeid") == null ? null : own(a, (String) o.get("_eseeid"));
+                    list.add(obj("cloud_id", o.get("order_id"), "order_id", o.get("order_id"), "goods_id", Integer.valueOf((String) o.get("goods_id")),
+                            "cloud_name", o.get("goods_name"), "cloud_days", o.get("service_cycle"), "channel_count", 1, "share_status", List.of(),
+                            "bind_status", obj("eseeid", d == null ? "" : d.get("eseeid"), "dev_name", d == null ? "" : d.get("nickname"),
+                                    "channel", 0, "cloud_status", d == null ? 0 : o.get("_upload"))));
+                }
+                return obj("count", list.size(), "list", list);
+            }
+            case "/cloud/osscloud#bind_device": {
+                Map<String, Object> plan = plan(a, "order_id", (long) r.i("cloud_id", -1));
+                if (plan == null || own(a, r.p("eseeid")) == null) return obj("error", 3504, "errmsg", "no active cloud plan", "bind_status", 0);
+                plan.put("_eseeid", r.p("eseeid"));
+                plan.put("_upload", 1);
+                return obj("bind_status", 1);
+            }
+            case "/cloud/osscloud#unbind_device": {
+                Map<String, Object> plan = plan(a, "_eseeid", r.p("eseeid"));
+                if (plan == null) return obj("error", 3505, "errmsg", "not bound", "unbind_status", 0);
+                plan.remove("_eseeid");
+                return obj("unbind_status", 1);
+            }
             case "/cloud/osscloud#bind":
-            case "/cloud/osscloud#bind_device":
-                return activePlans(a).isEmpty() ? obj("error", 3504, "errmsg", "no active cloud plan", "bind_status", 0) : obj("bind_status", 1);
-            case "/cloud/osscloud#unbind":
-            case "/cloud/osscloud#unbind_device":
-                return activePlans(a).isEmpty() ? obj("error", 3505, "errmsg", "not bound", "unbind_status", 0) : obj("unbind_status", 1);
+            case "/cloud/osscloud#unbind": {
+                // cloud upload of a bound device on or off
+                Map<String, Object> plan = plan(a, "_eseeid", r.p("eseeid"));
+                if (plan == null) return obj("error", 3505, "errmsg", "not bound", "bind_status", 0, "unbind_status", 0);
+                plan.put("_upload", key.endsWith("#bind") ? 1 : 0);
+                return obj("bind_status", 1, "unbind_status", 1);
+            }
             case "/cloud/tmptoken#gettoken":
             case "/cloud/tmptoken#gettoken_v2":
                 return obj("list", List.of(obj("cycle", List.of(obj("usr_id", a.id, "Prefix", 0, "Area", "local", "Endpoint", r.base + "/s3",
                         "Bucket", "u" + a.id, "AccessKeyId", rand(), "AccessKeySecret", rand(), "SecurityToken", rand(),
                         "Channel", r.i("channel", 0))), "type", List.of(0))));
             case "/sts/list_video#get": {
-                String prefix = "u" + a.id + "/" + r.p("eseeid") + "/" + r.i("channel", 0) + "/" + (r.p("date") == null ? "" : r.p("date"));
+                String prefix = "u" + a.id + "/0/" + a.id + "/" + r.p("eseeid") + "/" + r.i("channel", 0) + "/" + (r.p("date") == null ? "" : r.p("date"));
                 List<Object> names = new ArrayList<>();
                 for (String k : objects.tailMap(prefix).keySet()) {
                     if (!k.startsWith(prefix)) break;
@@ -528,6 +557,13 @@ final class StubApi {
         return list;
     }
 
+    /** The user's paid plan whose field holds the value, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> plan(Account a, String field, Object value) {
+        for (Object o : activePlans(a)) if (value != null && value.equals(((Map<?, ?>) o).get(field))) return (Map<String, Object>) o;
+        return null;
+    }
+
     /** The newest version reported for a kind of device (or app); older reporters get its URL. */
     private Object newer(Req r, String kind, String version) {
         String best = newest.get(kind);
@@ -576,6 +612,19 @@ final class StubApi {
                 byte[] data = objects.get(path);
                 return data == null ? Res.text(404, "text/plain", "no such key") : new Res(200, "application/octet-stream", data);
         }
+    }
+
+    /** A plain grey PNG for a picture URL, such as the alarm picture named by a push's "media_url". */
+    private static Res picture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 36; y++) image.setRGB(x, y, 0x808080);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Res(200, "image/png", out.toByteArray());
     }
 
     private static String xml(String text) {

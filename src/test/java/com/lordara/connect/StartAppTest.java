@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lordara.connect.activity.awslogin.AWS_MainActivity;
+import com.lordara.connect.activity.awslogin.AWS_SignInActivity;
 import com.lordara.connect.activity.awslogin.AWS_TermOfUseActivity;
 import com.lordara.connect.config.app.MyApplication;
 
@@ -72,7 +73,7 @@ public class StartAppTest {
     }
 
     @Test
-    public void launcherShowsWelcomeAndCreateAccountOpensTerms() throws Exception {
+    public void launcherShowsWelcomeAndOpensTermsAndSignIn() throws Exception {
         assertEquals(MyApplication.class, RuntimeEnvironment.getApplication().getClass());
         Activity activity = launch();
         print(activity);
@@ -81,5 +82,8 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AWS_TermOfUseActivity.class.getName(), next.getComponent().getClassName());
+        activity.findViewById(R.id.sign_in_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AWS_SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import com.app.jalibrary.network.response.ResultListener;
 import com.lordara.connect.activity.awslogin.AWS_SignInActivity;
 import com.lordara.connect.cache.CacheUser;
+import com.lordara.connect.v3.helper.DeviceListHelper;
+import com.lordara.connect.v3.network.S3Controller;
 import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 import com.lordara.connect.vrcam.network.controller.MTYCognitoUser;
 import com.lordara.connect.vrcam.network.listener.CognitoCallback;
@@ -39,6 +41,15 @@ public final class TestEnv {
         S3Library.setScheme("http");
         clearSingleton(CacheUser.class, "mCacheUser");
         clearSingleton(MTYCognitoUser.class, "mInstance");
+        clearSingleton(S3Controller.class, "StsUpdate"); // STS answers name the earlier server
+        // the sign-in service starts empty for each test, as the stand-in server does
+        for (String name : new String[]{"ACCOUNTS", "LAST_CODES"}) {
+            Field f = CognitoUserPool.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        }
+        clearSingleton(CognitoUserPool.class, "lastAuthUser");
+        DeviceListHelper.isFirstMapping = true; // a new process maps the first device list to this phone's push token
     }
 
     public static void stop() {
@@ -56,7 +67,7 @@ public final class TestEnv {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

@@ -1,7 +1,10 @@
 // Stand-in for the maker's device SDK connector (P2P links to cameras, NVRs and gateways, their JSON
 // "VCON" commands, record search, video). No device is reached: each device id gets an in-memory
-// device that connects at once, answers get/set commands from a settings tree it keeps, and reports
-// a few recordings. Callbacks arrive on the main thread a moment later, like network answers.
+// device that connects at once (a LanDevice camera once it is on a network), answers get/set
+// commands from a settings tree it keeps, reports a few recordings, and sends a plain grey picture
+// five times a second on each open live or playback stream. Callbacks arrive on the main thread a
+// moment later, like network answers. An NVR's faces are kept as its face commands change them, and
+// a microSD format frees the card.
 package com.app.jagles.video;
 
 import android.os.Handler;
@@ -39,14 +42,20 @@ public class GLVideoConnect {
     public static final int STATUS_DISCONNECTED = 9;
     /** Channels of every stand-in device (answer of getChannelNumber, size of its channel lists). */
     public static final int CHANNEL_COUNT = 4;
+    /** Devices whose id begins with this are NVRs with face recognition (their model names XFR). */
+    public static final String FACE_NVR_PREFIX = "XFR";
     /** The device that a LAN search finds. */
     public static final String LAN_DEVICE_UID = "STANDINLANDEVICE0001";
     private static final long DELAY_MS = 50;
+    private static final long FRAME_MS = 200;
+    private static final int FRAME_W = 64, FRAME_H = 36;
+    /** Status of a window whose first frame arrived. */
+    public static final int STATUS_FIRST_FRAME = 15;
     private static final String DEFAULT_STATE = "{\"DeviceInfo\":{\"ID\":\"\",\"Model\":\"IPC-STANDIN\","
             + "\"FWVersion\":\"1.0.0\",\"FWMagic\":\"standin\",\"OEMNumber\":\"0\",\"MacAddr\":\"00:00:00:00:00:00\",\"IP\":\"127.0.0.1\"},"
             + "\"ModeSetting\":{\"SceneMode\":\"auto\",\"IRCutFilterMode\":\"auto\",\"AudioEnabled\":true,\"Definition\":\"auto\"},"
             + "\"AlarmSetting\":{\"MotionDetection\":{\"Enabled\":true,\"SensitivityLevel\":\"normal\"},\"MessagePushEnabled\":true,"
-            + "\"HumanoidDetection\":{\"Enabled\":false}},"
+            + "\"HumanoidDetection\":{\"Enabled\":false},\"ChannelOption\":[1,1,1,1]},"
             + "\"SystemOperation\":{\"TimeSync\":{\"UTCTime\":\"\",\"TimeZone\":0},\"DaylightSavingTime\":{\"Enabled\":false,\"Offset\":0,\"Week\":[]},\"UpgradeStatus\":{\"Status\":\"completed\"}},"
             + "\"PromptSounds\":{\"Enabled\":true,\"Type\":\"english\",\"DoorbellRingEnabled\":true},"
             + "\"RecordManager\":{\"Mode\":\"motion\"},"
@@ -78,6 +87,8 @@ public class GLVideoConnect {
     private final Map<String, String> mConnections = new HashMap<>();
     /** device id -> settings tree (the IPCam object of its answers) */
     private final Map<String, JsonObject> mDevices = new HashMap<>();
+    /** "key/index" -> the stream now sent to that window */
+    private final Map<String, Object> mStreams = new HashMap<>();
 
     private static void later(Runnable r, long delay) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delay);
@@ -123,12 +134,16 @@ public class GLVideoConnect {
     }
 
     private void connect(final String key, String deviceId, final int index) {
+        if (!LanDevice.reachable(deviceId)) {
+            status(key, STATUS_CONNECTING, index, 0);
+            return;
+        }
         synchronized (this) {
             mConnections.put(key, deviceId);
             device(deviceId);
         }
-        status(key, STATUS_CONNECTING, index, 0);
-        status(key, STATUS_CONNECTED, index, DELAY_MS);
+        // no "connecting" (0) report: the device list handles reports on a pool, and a 0 handled after the 6 would undo it
+        linkStatus(key, index);
     }
 
     public void DisConnect(String key, int index) {
@@ -136,8 +151,22 @@ public class GLVideoConnect {
             if (mConnections.remove(key) == null) {
                 return;
             }
+            mStreams.keySet().removeIf(k -> k.startsWith(key + "/"));
         }
-        status(key, STATUS_DISCONNECTED, index, DELAY_MS);
+        linkStatus(key, index);
+    }
+
+    /** Reports the link's state as it is when the report goes out: a quick disconnect and reconnect reports connected twice. */
+    private void linkStatus(final String key, final int index) {
+        later(() -> {
+            boolean up;
+            synchronized (this) {
+                up = mConnections.containsKey(key);
+            }
+            if (mOnStatusListener != null) {
+                mOnStatusListener.OnStatus(key.hashCode(), up ? STATUS_CONNECTED : STATUS_DISCONNECTED, 0, index, key);
+            }
+        }, DELAY_MS);
     }
 
     private void status(final String key, final int status, final int index, long delay) {
@@ -153,6 +182,9 @@ public class GLVideoConnect {
         if (state == null) {
             state = JsonParser.parseString(DEFAULT_STATE).getAsJsonObject();
             state.getAsJsonObject("DeviceInfo").addProperty("ID", deviceId);
+            if (deviceId.startsWith(FACE_NVR_PREFIX)) {
+                state.getAsJsonObject("DeviceInfo").addProperty("Model", "XFR-NVR-STANDIN");
+            }
             JsonArray info = new JsonArray(), status = new JsonArray();
             for (int i = 0; i < CHANNEL_COUNT; i++) {
                 JsonObject ch = JsonParser.parseString("{\"Model\":\"IPC-STANDIN\",\"Version\":\"1.0.0\",\"Enabled\":true,"
@@ -206,7 +238,9 @@ public class GLVideoConnect {
         JsonObject reply = new JsonObject();
         reply.addProperty("Version", "1.0.0");
         reply.addProperty("Method", method);
-        if ("set".equalsIgnoreCase(method)) {
+        if ("set".equalsIgnoreCase(method) && ipcam.has("FaceManager")) {
+            return faces(state, ipcam.getAsJsonObject("FaceManager"));
+        } else if ("set".equalsIgnoreCase(method)) {
             for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
                 JsonElement now = current(state, e.getKey(), e.getValue());
                 if (now.isJsonObject() && e.getValue().isJsonObject()) {
@@ -215,6 +249,13 @@ public class GLVideoConnect {
                     now = e.getValue().deepCopy();
                 }
                 state.add(stateKey(e.getKey(), e.getValue()), now);
+            }
+            if (ipcam.has("RecordCtrl")) {
+                recordCtrl(state, ipcam.getAsJsonObject("RecordCtrl"));
+            }
+            if (ipcam.has("TfcardManager") && ipcam.getAsJsonObject("TfcardManager").has("Operation")) {
+                JsonObject card = state.getAsJsonObject("TfcardManager");
+                card.add("LeaveSpacesize", card.get("TotalSpacesize"));
             }
             reply.remove("Version");
             reply.addProperty("option", "success");
@@ -234,6 +275,82 @@ public class GLVideoConnect {
         return reply.toString();
     }
 
+    /**
+     * The face store ("Faces" in the device's tree): opt "set" adds a face (faceId -1; answer -7
+     * when the name already has that view) or replaces the face with that id, "modify" renames a
+     * person (-7 when the new name is taken), "delete" removes faces by name or id.
+     */
+    private static String faces(JsonObject state, JsonObject manager) {
+        JsonArray faces = state.has("Faces") ? state.getAsJsonArray("Faces") : new JsonArray();
+        state.add("Faces", faces);
+        String opt = manager.has("opt") ? manager.get("opt").getAsString() : "";
+        int result = "set".equals(opt) || "modify".equals(opt) || "delete".equals(opt) ? 0 : -1;
+        if ("set".equals(opt)) {
+            JsonObject in = manager.getAsJsonObject("faceInfo");
+            boolean add = in.get("faceId").getAsInt() == -1;
+            JsonObject face = null;
+            for (JsonElement f : faces) {
+                JsonObject o = f.getAsJsonObject();
+                if (add ? o.get("name").equals(in.get("oldName")) && o.get("angle").equals(in.get("angle")) : o.get("faceId").equals(in.get("faceId"))) {
+                    face = o;
+                }
+            }
+            if (add && face != null) {
+                result = -7;
+            } else {
+                if (face == null) {
+                    face = new JsonObject();
+                    face.addProperty("faceId", faces.size() == 0 ? 1 : faces.get(faces.size() - 1).getAsJsonObject().get("faceId").getAsInt() + 1);
+                    faces.add(face);
+                }
+                byte[] picture = new byte[0];
+                try {
+                    picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(in.get("imagePath").getAsString()));
+                } catch (java.io.IOException | RuntimeException e) {
+                    // no picture: the face keeps an empty one
+                }
+                face.add("name", in.get("oldName"));
+                face.add("type", in.get("type"));
+                face.add("angle", in.get("angle"));
+                face.addProperty("picture", java.util.Base64.getEncoder().encodeToString(picture));
+            }
+        } else if ("modify".equals(opt)) {
+            JsonObject in = manager.getAsJsonObject("modifyInfo");
+            for (JsonElement f : faces) {
+                result = f.getAsJsonObject().get("name").equals(in.get("newName")) ? -7 : result;
+            }
+            for (JsonElement f : faces) {
+                if (result == 0 && f.getAsJsonObject().get("name").equals(in.get("oldName"))) {
+                    f.getAsJsonObject().add("name", in.get("newName"));
+                    f.getAsJsonObject().add("type", in.get("type"));
+                }
+            }
+        } else if ("delete".equals(opt)) {
+            for (JsonElement d : manager.getAsJsonArray("faceList")) {
+                JsonObject del = d.getAsJsonObject();
+                boolean byName = del.has("faceName") && !del.get("faceName").getAsString().isEmpty();
+                for (int i = faces.size() - 1; i >= 0; i--) {
+                    if (faces.get(i).getAsJsonObject().get(byName ? "name" : "faceId").equals(del.get(byName ? "faceName" : "faceID"))) {
+                        faces.remove(i);
+                    }
+                }
+            }
+        }
+        return "{\"option\":\"" + (result == 0 ? "success" : "fail") + "\",\"result\":" + result + "}";
+    }
+
+    /** A timed recording started ("start", as a voice assistant does) or ended ("stop") on the listed channels. */
+    private static void recordCtrl(JsonObject state, JsonObject ctrl) {
+        String status = "start".equals(ctrl.get("Cmd").getAsString()) ? "GoogleHome" : "stop";
+        for (JsonElement ch : ctrl.getAsJsonArray("Channels")) {
+            for (JsonElement s : state.getAsJsonArray("ChannelStatus")) {
+                if (s.getAsJsonObject().get("Channel").equals(ch)) {
+                    s.getAsJsonObject().addProperty("RecordStatus", status);
+                }
+            }
+        }
+    }
+
     /** The device's value of a section: its own, else (per channel) the device-wide one with the asked fields, else as asked. */
     private static JsonElement current(JsonObject state, String key, JsonElement asked) {
         JsonElement v = state.get(stateKey(key, asked));
@@ -242,7 +359,18 @@ public class GLVideoConnect {
             merge(v.getAsJsonObject(), asked.getAsJsonObject());
             return v;
         }
-        return v != null ? v.deepCopy() : asked.deepCopy();
+        if (v == null) {
+            return asked.deepCopy();
+        }
+        v = v.deepCopy();
+        if (v.isJsonObject() && asked.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : asked.getAsJsonObject().entrySet()) {
+                if (!v.getAsJsonObject().has(e.getKey())) {
+                    v.getAsJsonObject().add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+        }
+        return v;
     }
 
     private static String stateKey(String key, JsonElement value) {
@@ -277,7 +405,7 @@ public class GLVideoConnect {
     }
 
     /** Recordings of the stand-in: one motion recording in the first ten minutes of each hour that has passed. */
-    public void SearchRec(String key, int channel, int startTime, int endTime, int index) {
+    public void SearchRec(String key, int startTime, int endTime, int channel, int index) {
         reportRecords(channel, startTime, endTime, 3600, Integer.MAX_VALUE, 2);
     }
 
@@ -299,7 +427,7 @@ public class GLVideoConnect {
             }
             long now = System.currentTimeMillis() / 1000;
             int count = 0;
-            for (long t = start - ((long) start % step); t < end && t + 600 < now && count < max; t += step) {
+            for (long t = start - ((long) start % step); t <= end && t + 600 < now && count < max; t += step) {
                 if (t >= start) {
                     l.OnSearchRecData((int) t, (int) t + 600, type, channel, 0, 0);
                     count++;
@@ -321,12 +449,43 @@ public class GLVideoConnect {
     public void StopSearchTutkDevice() {
     }
 
+    /** Reports each stored face (name, view, group, picture size), then the end of the list. */
     public void getFaceList(final String key, int channel, String name, int action) {
+        final JsonArray faces = facesOf(key);
         later(() -> {
             if (mOnFaceListener != null) {
+                for (JsonElement f : faces) {
+                    JsonObject o = f.getAsJsonObject();
+                    int id = o.get("faceId").getAsInt();
+                    mOnFaceListener.onFaceInfo(id, o.get("angle").getAsInt(), o.get("type").getAsInt(),
+                            java.util.Base64.getDecoder().decode(o.get("picture").getAsString()).length, id + ".jpg", o.get("name").getAsString(), false);
+                }
                 mOnFaceListener.onFaceInfo(0, 0, 0, 0, "", "", true);
             }
         }, DELAY_MS);
+    }
+
+    /** Sends a face's picture to the image listener (channels count from 1 there), then "End". */
+    public void getFaceImage(final String key, final int faceId, String name, int action, final int index) {
+        final JsonArray faces = facesOf(key);
+        later(() -> {
+            if (mImageDataListener == null) {
+                return;
+            }
+            for (JsonElement f : faces) {
+                if (f.getAsJsonObject().get("faceId").getAsInt() == faceId) {
+                    byte[] picture = java.util.Base64.getDecoder().decode(f.getAsJsonObject().get("picture").getAsString());
+                    mImageDataListener.onImageDataCallback(index + 1, 0, 0, faceId, picture, picture.length, faceId + ".jpg");
+                }
+            }
+            mImageDataListener.onImageDataCallback(index + 1, 0, 0, faceId, null, 0, "End");
+        }, DELAY_MS);
+    }
+
+    private synchronized JsonArray facesOf(String key) {
+        String deviceId = mConnections.get(key);
+        JsonObject state = deviceId == null ? null : device(deviceId);
+        return state != null && state.has("Faces") ? state.getAsJsonArray("Faces").deepCopy() : new JsonArray();
     }
 
     public void OpenChannel(final String key, final int stream, final int channel, int index) {
@@ -335,6 +494,57 @@ public class GLVideoConnect {
                 mOnOpenChannelSuccessLinstener.OpenChannelSuccessListener(channel, stream, key);
             }
         }, DELAY_MS);
+        stream(key, index, 0);
+    }
+
+    /**
+     * Sends frames to window index until the stream is closed or replaced: each with its OSD time
+     * (now for live, else the recording time from playFrom seconds on) and, in playback, the
+     * playback time; the first one is also reported as status 15.
+     */
+    private void stream(final String key, final int index, final int playFrom) {
+        final Object token = new Object();
+        final long opened = System.currentTimeMillis();
+        synchronized (this) {
+            if (!mConnections.containsKey(key) || index < 0 || index >= CHANNEL_COUNT) {
+                return;
+            }
+            mStreams.put(key + "/" + index, token);
+        }
+        final byte[] picture = new byte[FRAME_W * FRAME_H * 4];
+        java.util.Arrays.fill(picture, (byte) 0x80);
+        later(new Runnable() {
+            private boolean mFirst = true;
+
+            @Override
+            public void run() {
+                synchronized (GLVideoConnect.this) {
+                    if (mStreams.get(key + "/" + index) != token) {
+                        return;
+                    }
+                }
+                long osd = playFrom == 0 ? System.currentTimeMillis() : playFrom * 1000L + System.currentTimeMillis() - opened;
+                if (mOnTextureAvaibleListener != null) {
+                    mOnTextureAvaibleListener.OnTextureAvailable(FRAME_W, FRAME_H, picture, picture.length, 0, 0, 0, index,
+                            GetAllConnectCtx(key)[index]);
+                }
+                if (mOnFrameOSDListener != null) {
+                    mOnFrameOSDListener.onFrameOSD(0, index, 0, 0, osd);
+                }
+                if (playFrom != 0 && mOnPlaybackUpdateTimeListener != null) {
+                    mOnPlaybackUpdateTimeListener.OnPlaybackUpdateTime((int) (osd / 1000), index);
+                }
+                if (mFirst && mOnStatusListener != null) {
+                    mOnStatusListener.OnStatus(key.hashCode(), STATUS_FIRST_FRAME, 0, index, key);
+                }
+                mFirst = false;
+                later(this, FRAME_MS);
+            }
+        }, DELAY_MS);
+    }
+
+    private synchronized void stopStream(String key, int index) {
+        mStreams.remove(key + "/" + index);
     }
 
     /** No video comes from the stand-in, so there is no picture to capture. */
@@ -357,11 +567,12 @@ public class GLVideoConnect {
         }
     }
 
-    // video, audio, recording and playback: the stand-in sends no stream
-    public void CloseChannel(String key, int stream, int channel, int index) { }
-    public void StartPlayback(String key, int stream, int channel, int time) { }
-    public void StartPlayback(String key, int stream, int channel, int time, int index) { }
-    public void StopPlayback(String key, int stream, int index) { }
+    public void CloseChannel(String key, int stream, int channel, int index) { stopStream(key, index); }
+    /** time: the recording time to play from, in seconds */
+    public void StartPlayback(String key, int time, int channel, int index) { stream(key, index, time); }
+    public void StartPlayback(String key, int time, int type, int channel, int index) { stream(key, index, time); }
+    public void StopPlayback(String key, int channel, int index) { stopStream(key, index); }
+    // audio, recording and backup: the stand-in sends no sound and keeps no files
     public void PausePlayback(String key, int stream, int index) { }
     public void ResumePlayback(String key, int stream, int index) { }
     public void PlayAudioIndex(String key, int index) { }
@@ -371,6 +582,5 @@ public class GLVideoConnect {
     public void StartBackupFrame(String key, int begin, int end, int stream, int type1, int type2, String fileName) { }
     public void StopBackupFrame(String key, int type, int stream) { }
     public void getRecordItemThumb(String key, int start, int end, int channel, int action, String fileName, int recType, int max) { }
-    public void getFaceImage(String key, int faceId, String name, int action, int index) { }
     public void bindSurface(String key, boolean stream, Surface surface, int index) { }
 }

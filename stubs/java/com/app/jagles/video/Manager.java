@@ -22,7 +22,7 @@ public class Manager {
     }
 
     public void setOnSearchRecDataListener(OnSearchRecDataListener l) { mConnect.mOnSearchRecDataListener = l; }
-    public void searchRec(String tag, int start, int end, int channel, int index) { mConnect.SearchRec(tag, channel, start, end, index); }
+    public void searchRec(String tag, int start, int end, int channel, int index) { mConnect.SearchRec(tag, start, end, channel, index); }
     public void openVideo(String tag, int stream, int channel, int index) { mConnect.OpenChannel(tag, stream, channel, index); }
     public void openVideo(String tag, int stream, int channel, int index, boolean audio) { mConnect.OpenChannel(tag, stream, channel, index); }
     public void closeVideo(String tag, int stream, int channel, int index) { mConnect.CloseChannel(tag, stream, channel, index); }

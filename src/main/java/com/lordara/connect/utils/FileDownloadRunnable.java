@@ -2,7 +2,10 @@ package com.lordara.connect.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
+
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.FutureTask;
 
 /**
  * Downloads one URL to a file. runSync() answers DOWNLOAD_SUCCESS, DOWNLOAD_CANCELED after
@@ -32,14 +36,14 @@ public class FileDownloadRunnable implements Runnable {
         mUrl = url;
     }
 
-    /** Downloads into the app's cache folder, under the URL's file name. */
+    /** Downloads into the app's cache folder, under the URL's file name; the host goes through VRCamOpenApi.redirect. */
     public FileDownloadRunnable(Context context, String url) {
         String name = Uri.parse(url).getLastPathSegment();
         if (TextUtils.isEmpty(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         mOutputFile = new File(context.getCacheDir(), name).getAbsolutePath();
-        mUrl = url;
+        mUrl = VRCamOpenApi.redirect(url);
     }
 
     public String getAbsoluteOutputFileName() {
@@ -64,6 +68,21 @@ public class FileDownloadRunnable implements Runnable {
     }
 
     public int runSync() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // Android refuses network use on the main thread (the push service's device-list answer
+            // arrives there): download on a worker and wait for it.
+            FutureTask<Integer> task = new FutureTask<>(this::download);
+            new Thread(task).start();
+            try {
+                return task.get();
+            } catch (Exception e) {
+                return DOWNLOAD_FAILED;
+            }
+        }
+        return download();
+    }
+
+    private int download() {
         mDownloading = true;
         mDownloadedLength = 0;
         HttpURLConnection connection = null;

@@ -48,10 +48,10 @@ public class AWS_TermOfUseActivity extends BaseActivity {
     private final static String TAG = "MTY_TermOfUseActivity";
 
     //Agreement
-    private static final String AGREEMENT_URL = VRCamOpenApi.redirect("https://user-license.vendor.example");
+    private static final String AGREEMENT_URL = "https://user-license.vendor.example";
 
     //Policy
-    private static final String POLICY_URL = VRCamOpenApi.redirect("https://privacy-policy.vendor.example");
+    private static final String POLICY_URL = "https://privacy-policy.vendor.example";
 
     @OnClick(R.id.title_back_fl)
     void onClickBack(View v) {
@@ -84,7 +84,7 @@ public class AWS_TermOfUseActivity extends BaseActivity {
         mConfirmTv.setText(getString(SRCStringManager.SRC_v3_mty_login_confirm));
 
         // The page is chosen once per launch; nothing here switches it later.
-        mTermOfUseWeb.loadUrl(isShowPolicy ? POLICY_URL : AGREEMENT_URL);
+        mTermOfUseWeb.loadUrl(VRCamOpenApi.redirect(isShowPolicy ? POLICY_URL : AGREEMENT_URL));
         mTermOfUseWeb.getSettings().setLoadWithOverviewMode(true);
         mTermOfUseWeb.setWebViewClient(new MyWebViewClient());
     }

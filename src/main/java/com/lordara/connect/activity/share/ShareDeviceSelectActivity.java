@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.jalibrary.network.response.ResultListener;
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.adapter.recyclerview.DeviceScanRecyclerAdapter;
@@ -110,7 +111,7 @@ public class ShareDeviceSelectActivity extends BaseActivity implements DeviceSca
     private void getData() {
         showLoadingDialog();
         MTYDeviceController
-                .getUserDeviceList(mCacheUser.getAccesstoken(), "", new ResultListener<Integer, List<MyDeviceInfo>>() {
+                .getUserDeviceList(EncryptionUtil.encodeBase64(mCacheUser.getUserName() + ":" + mCacheUser.getPassword()), "", new ResultListener<Integer, List<MyDeviceInfo>>() {
                     @Override
                     public void onResultBack(Integer status, List<MyDeviceInfo> data) {
                         mHandler.sendEmptyMessage(WHAT_DISMISS_DIALOG);

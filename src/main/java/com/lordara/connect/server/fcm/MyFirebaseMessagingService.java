@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * notification's extras.
      */
     private static AtomicInteger mNotifyToken;
-    private final CacheUser mCacheUser;
+    private CacheUser mCacheUser;
 
     static {
         mNotifyToken = new AtomicInteger();
@@ -59,6 +59,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public MyFirebaseMessagingService() {
         super();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
         this.mCacheUser = CacheUser.getInstance(this);
     }
 

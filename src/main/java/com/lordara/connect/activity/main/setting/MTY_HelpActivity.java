@@ -28,7 +28,7 @@ import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
  */
 public class MTY_HelpActivity extends BaseActivity {
 
-    private final static String WEB_URL = VRCamOpenApi.redirect("http://support.example");
+    private final static String WEB_URL = "http://support.example";
 
     @BindView(R.id.mty_webView)
     WebView mWebView;
@@ -47,7 +47,7 @@ public class MTY_HelpActivity extends BaseActivity {
         initView();
         // The local help layout is hidden whenever the web page is shown.
         mMainHelpLl.setVisibility(View.GONE);
-        mWebView.loadUrl(WEB_URL);
+        mWebView.loadUrl(VRCamOpenApi.redirect(WEB_URL));
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -101,7 +101,7 @@ public class MTY_HelpActivity extends BaseActivity {
             return;
         }
         mMainHelpLl.setVisibility(View.GONE);
-        mWebView.loadUrl(WEB_URL);
+        mWebView.loadUrl(VRCamOpenApi.redirect(WEB_URL));
 
         // Settings and client are reapplied on each retry, the same as in onCreate.
         WebSettings webSettings = mWebView.getSettings();

@@ -51,7 +51,7 @@ public class MTYCognitoUser {
     private static final String PoolID = "YOUR_USER_POOL_ID";
     private static final String ClientID = "YOUR_CLIENT_ID";
     private static final String ClientScret = "YOUR_CLIENT_SECRET";
-    private static final String ExchangeTokenUrl = VRCamOpenApi.redirect("https://token-service.example/cognito/token");
+    private static final String ExchangeTokenUrl = "https://token-service.example/cognito/token";
 
 
     private static MTYCognitoUser mInstance = null;
@@ -230,7 +230,7 @@ public class MTYCognitoUser {
                 }
                 JARequestBuild jaRequestBuild = new JARequestBuild();
                 jaRequestBuild.setEntityForFormPost(params);
-                jaRequestBuild.setUrl(ExchangeTokenUrl);
+                jaRequestBuild.setUrl(VRCamOpenApi.redirect(ExchangeTokenUrl));
                 JAHttpResponse.callBack(jaRequestBuild.build(), new ResponseListener<String>() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -354,7 +354,7 @@ public class MTYCognitoUser {
                     }
                     JARequestBuild jaRequestBuild = new JARequestBuild();
                     jaRequestBuild.setEntityForFormPost(params);
-                    jaRequestBuild.setUrl(ExchangeTokenUrl);
+                    jaRequestBuild.setUrl(VRCamOpenApi.redirect(ExchangeTokenUrl));
                     JAHttpResponse.callBack(jaRequestBuild.build(), new ResponseListener() {
                         @Override
                         public void onResponse(Call call, Object response) {

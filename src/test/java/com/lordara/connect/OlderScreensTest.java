@@ -1,0 +1,170 @@
+package com.lordara.connect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
+import com.lordara.connect.activity.login.LoginMainActivity;
+import com.lordara.connect.activity.main.MainActivity;
+import com.lordara.connect.activity.main.addconnecteddevice.AddConnectedDeviceActivity;
+import com.lordara.connect.activity.main.addconnecteddevice.AddIPDeviceInputActivity;
+import com.lordara.connect.activity.main.addconnecteddevice.AddLanDeviceActivity;
+import com.lordara.connect.activity.main.addconnecteddevice.AddLanDeviceInputActivity;
+import com.lordara.connect.activity.main.adddevice.AddDeviceActivity;
+import com.lordara.connect.activity.main.adddevice.ConnectDeviceActivity;
+import com.lordara.connect.activity.main.adddevice.ConnectWifiActivity;
+import com.lordara.connect.activity.main.adddevice.guide.MTY_CameraToGWGuideActivity;
+import com.lordara.connect.activity.main.adddevice.mtyadddevice.*;
+import com.lordara.connect.activity.main.adddevice.mtyadddevice.doorbell.*;
+import com.lordara.connect.activity.main.alertmsg.AlertMessageActivity;
+import com.lordara.connect.activity.main.help.HelpActivity;
+import com.lordara.connect.activity.main.localresource.LocalResourceActivity;
+import com.lordara.connect.activity.main.modifypwd.ModifyPasswordActivity;
+import com.lordara.connect.activity.main.setting.MobileDataStatisticsActivity;
+import com.lordara.connect.activity.main.setting.MySettingActivity;
+import com.lordara.connect.activity.mtylogin.MTY_LoginMainActivity;
+import com.lordara.connect.activity.mtylogin.MTY_LoginModifyPswActivity;
+import com.lordara.connect.activity.mtylogin.MTY_TermOfUseActivity;
+import com.lordara.connect.activity.play.*;
+import com.lordara.connect.activity.share.AddShareDeviceActivity;
+import com.lordara.connect.activity.share.ShareDeviceSettingActivity;
+import com.lordara.connect.pojo.device.MyDeviceInfo;
+import com.lordara.connect.vrcam.activity.display.DeviceDisplayActivity;
+import com.lordara.connect.vrcam.activity.gcm.DoorbellCallActivity;
+import com.lordara.connect.vrcam.pojo.device.CameraInfo;
+import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowScanResult;
+
+/** Every older-version screen of the manifest, started directly, opens with its layout. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private final List<String> mFailures = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.stop();
+    }
+
+    private static DeviceInfo device(int cameras) {
+        DeviceInfo info = new DeviceInfo();
+        info.setEseeid("1000001");
+        info.setNickname("Front door");
+        info.setVerify("verify");
+        info.setChannel_count(cameras);
+        List<CameraInfo> list = new ArrayList<>();
+        for (int i = 1; i <= cameras; i++) {
+            CameraInfo camera = new CameraInfo();
+            camera.setName("Camera " + i);
+            list.add(camera);
+        }
+        info.setCameralist(list);
+        return info;
+    }
+
+    /** Starts the screen through the manifest with the given extras (key, value, ...) and checks its layout. */
+    private void open(Class<? extends Activity> cls, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Parcelable) intent.putExtra((String) extras[i], (Parcelable) extras[i + 1]);
+            else intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+        }
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ViewGroup content = controller.get().findViewById(android.R.id.content);
+            if (content.getChildCount() == 0) mFailures.add(cls.getSimpleName() + ": no layout");
+            if (controller.get().isFinishing()) mFailures.add(cls.getSimpleName() + ": closed on open");
+            controller.pause().stop().destroy();
+        } catch (Throwable t) {
+            mFailures.add(cls.getSimpleName() + ": " + t);
+        }
+    }
+
+    @Test
+    public void everyOlderScreenOpensWithItsLayout() {
+        open(LoginMainActivity.class);
+        open(MainActivity.class);
+        open(AddConnectedDeviceActivity.class);
+        open(AddIPDeviceInputActivity.class);
+        open(AddLanDeviceActivity.class);
+        open(AddLanDeviceInputActivity.class, "eseeID", "esee:1000001");
+        open(AddDeviceActivity.class);
+        open(ConnectDeviceActivity.class);
+        open(ConnectWifiActivity.class);
+        open(MTY_CameraToGWGuideActivity.class);
+        open(MTY_AddCameraTypeActivity.class);
+        open(MTY_AddDeviceTypeActivity.class);
+        open(MTY_AddGatewayActivity.class);
+        open(MTY_AddGatewayFailActivity.class);
+        open(MTY_AddGatewayFailedActivity.class);
+        open(MTY_AddNewDeviceActivity.class);
+        open(MTY_ConnectDeviceActivity.class, MTY_ConnectDeviceActivity.INTENT_INFO, "1000001:Home:12345678",
+                MTY_ConnectDeviceActivity.INTENT_WIFI_INFO, "WPA2:MDA6MTE6MjI6MzM6NDQ6NTU=");
+        open(MTY_ConnectDeviceFailedActivity.class);
+        open(MTY_DeviceResettingActivity.class);
+        open(MTY_DeviceTypeOneActivity.class);
+        open(MTY_DeviceTypeTwoActivity.class);
+        open(MTY_EnterWifiPswActivity.class);
+        open(MTY_GatewayInstructionActivity.class);
+        open(MTY_MobileWarningActivity.class);
+        open(MTY_ReNameDeviceActivity.class);
+        open(MTY_SelectDeviceActivity.class);
+        open(MTY_SelectDeviceTypeActivity.class);
+        open(MTY_SelectLocalWifiActivity.class, MTY_SelectLocalWifiActivity.DEVICE_WIFI_INFO,
+                ShadowScanResult.newInstance("IPC_1000001", "00:11:22:33:44:55", "[WPA2-PSK]", -40, 2412));
+        open(MTY_AddDoorbellInstallActivity.class);
+        open(MTY_AddDoorbellTypeActivity.class);
+        open(MTY_AddPreparingActivity.class);
+        open(MTY_Add_SyncCamerasOneActivity.class);
+        open(MTY_Add_SyncCamerasTwoActivity.class);
+        open(MTY_Add_SyncCamerasThreeActivity.class);
+        open(MTY_Add_SyncCamerasFourActivity.class);
+        open(AlertMessageActivity.class);
+        open(HelpActivity.class);
+        open(LocalResourceActivity.class);
+        open(ModifyPasswordActivity.class);
+        open(MobileDataStatisticsActivity.class);
+        open(MySettingActivity.class);
+        open(MTY_LoginMainActivity.class);
+        open(MTY_LoginModifyPswActivity.class);
+        open(MTY_TermOfUseActivity.class);
+        open(DeviceSettingsActivity.class, DeviceSettingsActivity.DEVICE_INFO, device(1));
+        open(DoorbellKitActivity.class);
+        open(GWBatteryActivity.class, GWBatteryActivity.DEVICE_INFO, device(2));
+        open(GWFirmWareUpdateActivity.class, GWFirmWareUpdateActivity.DEVICE_INFO, device(2));
+        open(GateWayChannelSettingsActivity.class, GateWayChannelSettingsActivity.DEVICE_INFO, device(2));
+        open(GateWaySettingsActivity.class, GateWaySettingsActivity.DEVICE_INFO, device(2));
+        open(MTY_SearchMyDeviceActivity.class);
+        open(NativePlayActivity.class);
+        MyDeviceInfo old = new MyDeviceInfo();
+        old.setNickname("Front door");
+        open(PlayBackActivity.class, PlayBackActivity.DEVICE_INFO, old);
+        open(AddShareDeviceActivity.class);
+        open(ShareDeviceSettingActivity.class);
+        open(DeviceDisplayActivity.class, DeviceDisplayActivity.DEVICE_INFO, device(1));
+        open(DoorbellCallActivity.class);
+        assertEquals("", String.join("\n", mFailures));
+    }
+}

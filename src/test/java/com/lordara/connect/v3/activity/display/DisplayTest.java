@@ -1,0 +1,314 @@
+package com.lordara.connect.v3.activity.display;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.jagles.helper.connect.JAConnector;
+import com.lordara.connect.R;
+import com.lordara.connect.TestEnv;
+import com.lordara.connect.activity.main.MTY_MainActivity;
+import com.lordara.connect.cache.CacheUser;
+import com.lordara.connect.v3.activity.add.nox.V3AddNVRActivity;
+import com.lordara.connect.v3.activity.setting.V3DateViewActivity;
+import com.lordara.connect.v3.adapter.EventsRecyclerAdapter;
+import com.lordara.connect.v3.helper.IPCRecordHelper;
+import com.lordara.connect.v3.pojo.EventsInfo;
+import com.lordara.connect.vrcam.network.controller.DeviceController;
+import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
+import com.lordara.connect.widget.JAGLDisplay;
+import com.zalrivia.juanhttp.response.JAResultListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Live view, snapshot, device playback through the calendar, and the NVR view, each reached from the
+ * device list as a user would; the stand-in device sends a plain picture on each open stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisplayTest {
+
+    private final List<ActivityController<?>> mOpened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mOpened) {
+            c.pause().stop().destroy();
+        }
+        TestEnv.stop();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Signs in with one device of the given real type and taps its row's play area on the device list. */
+    static Intent play(String email, String id, int realType) throws InterruptedException {
+        return play(signedInWith(email, id, realType));
+    }
+
+    /** Signs in with one device of the given real type; returns the main screen's intent. */
+    static Intent signedInWith(String email, String id, int realType) {
+        TestEnv.createAccount(email, "secret12");
+        Intent main = TestEnv.signIn(email, "secret12");
+        if (realType == 3) {
+            addNvr(id);
+        } else {
+            String token = CacheUser.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
+            AtomicInteger added = new AtomicInteger();
+            DeviceController.addDeviceWithType(token, id, "admin", "pw", "Cam " + id, null, 1, realType, null,
+                    new JAResultListener<Integer, DeviceInfo>() {
+                        @Override
+                        public void onResultBack(Integer code, DeviceInfo info, int status, String msg) {
+                            added.set(code);
+                        }
+                    });
+            TestEnv.waitFor(() -> added.get() != 0);
+        }
+        return main;
+    }
+
+    /** Opens the main screen and taps the first row's play area once it is online. */
+    static Intent play(Intent main) throws InterruptedException {
+        MTY_MainActivity activity = Robolectric.buildActivity(MTY_MainActivity.class, main).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ja_recyclerView);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        until(() -> {
+            View row = row(list, 0);
+            return row != null && !refresh.isRefreshing()
+                    && "Online".contentEquals(((TextView) row.findViewById(R.id.item_state_tv)).getText());
+        });
+        row(list, 0).findViewById(R.id.item_play_fl).performClick();
+        idle(100);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Adds an NVR by its cloud ID on the add screen, which asks the device for its channel count. */
+    static void addNvr(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V3AddNVRActivity.class).putExtra("deviceInfo", id);
+        V3AddNVRActivity add = Robolectric.buildActivity(V3AddNVRActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.v3_add_nvr_device_name_et)).setText("NVR " + id);
+        ((EditText) add.findViewById(R.id.v3_add_nvr_user_name_et)).setText("admin");
+        add.findViewById(R.id.v3_add_nvr_tv).performClick();
+        TestEnv.waitFor(() -> {
+            idle(100);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
+    }
+
+    /** The system creates the video view's surface, as it does when the screen is shown. */
+    static void showSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(view).getFakeSurfaceHolder();
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                (p, m, a) -> m.getName().equals("getSurface") ? surface : m.invoke(fake, a));
+        for (SurfaceHolder.Callback c : fake.getCallbacks()) {
+            c.surfaceCreated(holder);
+            c.surfaceChanged(holder, 0, 480, 270);
+        }
+    }
+
+    /** Opens the screen that the device list started; the system shows its video surface. */
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        mOpened.add(controller);
+        showSurface(controller.get().findViewById(R.id.ja_gl_display));
+        return controller.get();
+    }
+
+    private V3DeviceDisplayActivity openCamera(String email, String id) throws InterruptedException {
+        return open(V3DeviceDisplayActivity.class, play(email, id, 1));
+    }
+
+    /** Lets time run (the device list's connecting holds its list for seconds of real time) until the condition holds. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(100);
+        }
+    }
+
+    /** Lets the stand-in device's answers and frames arrive (the GL thread draws in real time). */
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            idle(100);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void liveViewShowsConnectedCamera() throws Exception {
+        V3DeviceDisplayActivity live = openCamera("live@example.com", "CAM0000101");
+        JAGLDisplay display = live.findViewById(R.id.ja_gl_display);
+        TestEnv.waitFor(() -> display.isLoadingShowing(0));
+        run(1000);
+        assertFalse(display.isLoadingShowing(0));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.display_light_ll).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.display_not_formatted_ll).getVisibility());
+        assertEquals("Cam CAM0000101", ((TextView) live.findViewById(R.id.display_device_name_iv)).getText().toString());
+    }
+
+    @Test
+    public void snapshotWritesPicture() throws Exception {
+        V3DeviceDisplayActivity live = openCamera("snap@example.com", "CAM0000102");
+        run(1000);
+        live.findViewById(R.id.display_snapshot_ll).performClick();
+        File dir = new File(live.getExternalFilesDir(Environment.DIRECTORY_DCIM), "snapshot");
+        TestEnv.waitFor(() -> {
+            idle(100);
+            File[] files = dir.listFiles();
+            return files != null && files.length == 1 && files[0].length() > 0;
+        });
+        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void nvrOpensWithDeviceChannels() throws Exception {
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("nvr@example.com", "NVR0000201", 3));
+        JAGLDisplay display = nvr.findViewById(R.id.ja_gl_display);
+        run(2000);
+        assertEquals(4, display.getScreenCount());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(display.getScreenVisible(i));
+            assertFalse(display.isLoadingShowing(i));
+        }
+    }
+
+    /** Lays a list out as the screen would and returns the view of the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The cell of this month's calendar page that shows the day number. */
+    static View dayCell(V3DateViewActivity calendar, Calendar today, int day) {
+        View page = row(calendar.findViewById(R.id.v3_date_view_rv), (today.get(Calendar.YEAR) - 2000) * 12 + today.get(Calendar.MONTH));
+        if (page == null) return null;
+        RecyclerView days = page.findViewById(R.id.v3_date_view_day_rv);
+        row(days, 0);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            TextView number = cell.findViewById(R.id.v3_date_view_day_tv);
+            if (number.isShown() && String.valueOf(day).contentEquals(number.getText())) return cell;
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarShowsRecordDaysAndPickedDayPlays() throws Exception {
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("days@example.com", "NVR0000202", 3));
+        run(1000);
+        nvr.findViewById(R.id.title_bar_theme_tv).performClick();
+        idle(100);
+        Intent pick = shadowOf(nvr).getNextStartedActivityForResult().intent;
+        ActivityController<?> nvrC = mOpened.get(0);
+        nvrC.pause().stop();
+        ActivityController<V3DateViewActivity> c = Robolectric.buildActivity(V3DateViewActivity.class, pick).setup();
+        mOpened.add(c);
+        Calendar today = dayOf(System.currentTimeMillis());
+        TestEnv.waitFor(() -> {
+            idle(100);
+            View cell = dayCell(c.get(), today, 1);
+            return cell != null && cell.findViewById(R.id.v3_date_view_dot_iv).isShown();
+        });
+        if (today.get(Calendar.DAY_OF_MONTH) < today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            assertFalse(dayCell(c.get(), today, today.get(Calendar.DAY_OF_MONTH) + 1).findViewById(R.id.v3_date_view_dot_iv).isShown());
+        }
+        dayCell(c.get(), today, 1).performClick();
+        assertEquals(11, shadowOf(c.get()).getResultCode());
+        shadowOf(nvr).receiveResult(pick, 11, shadowOf(c.get()).getResultIntent());
+        nvrC.restart().resume();
+
+        RecyclerView events = nvr.findViewById(R.id.display_events_recycler_view);
+        TestEnv.waitFor(() -> {
+            idle(100);
+            return events.getAdapter().getItemCount() > 1;
+        });
+        View first = row(events, 0);
+        EventsInfo event = ((EventsRecyclerAdapter) events.getAdapter()).getData().get(0);
+        assertEquals(1, dayOf(event.getRealStartTime() * 1000L).get(Calendar.DAY_OF_MONTH));
+        showSurface(first.findViewById(R.id.item_view_sv));
+        first.findViewById(R.id.item_play_iv).performClick();
+        run(1000);
+        assertEquals(event.getRealStartTime(), event.getStartPlayTime() / 1000);
+    }
+
+    private static Calendar dayOf(long ms) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        c.setTimeInMillis(ms);
+        return c;
+    }
+
+    /**
+     * The time bar's record search: a day goes to the device as twelve 2-hour segments, is marked
+     * searched only after the twelfth, and a day asked for meanwhile waits its turn.
+     */
+    @Test
+    public void recordSearchRules() {
+        JAConnector.connect("CAM0000199", "CAM0000199", "admin:pw", 0, 0);
+        List<int[]> found = new ArrayList<>();
+        IPCRecordHelper helper = new IPCRecordHelper("CAM0000199", 0, 0);
+        int[] rounds = new int[1];
+        JAConnector.setSearchRecordListener((start, end, type, channel, last, reserved) -> {
+            if (last == 0) found.add(new int[]{start, end});
+            else if (helper.next() != IPCRecordHelper.SEARCH_NEXT_SEG) rounds[0]++;
+        });
+        long day = 86400000L, yesterday = (System.currentTimeMillis() / day - 1) * day;
+        assertTrue(helper.search(yesterday + 5000, yesterday - day));
+        assertEquals(-1, helper.getSearchedTime(yesterday));
+        idle(5000);
+        assertEquals(2, rounds[0]);
+        assertEquals((int) (yesterday / 1000), helper.getSearchedTime(yesterday + 3600000));
+        assertEquals((int) ((yesterday - day) / 1000), helper.getSearchedTime(yesterday - day));
+        assertEquals(48, found.size());
+        for (int[] r : found) assertEquals(600, r[1] - r[0]);
+        assertFalse(helper.search());
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in for the devices' answers to the app's LAN discovery (UDP port 12306: task/MulticastHelper,
+// receiver/wifi/JAWifiManager, the v3 tasks). Runs only when the lan.host setting points the app at
+// this machine: it listens there and answers each request to the sender and, in place of the
+// multicast group, to the next loopback address on port 12306, where the app's group sockets listen.
+// A camera or doorbell starts in hotspot mode: it gives its random number and the Wi-Fi networks it
+// sees, takes the home Wi-Fi and joins it only with the right password (else it stays silent and
+// unreachable); a gateway is on the LAN and, asked to bind, adds itself to the asking account.
+package com.app.jagles.video;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lordara.connect.utils.AESOperatorUtil;
+import com.lordara.connect.vrcam.network.controller.DeviceController;
+import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
+import com.zalrivia.juanhttp.response.JAResultListener;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class LanDevice {
+    /** The home Wi-Fi the stand-in devices see. */
+    public static final String HOME_SSID = "HomeWiFi", HOME_PASSWORD = "home-pass-1";
+    private static final int PORT = 12306;
+    private static final List<LanDevice> sDevices = new CopyOnWriteArrayList<>();
+    private static DatagramSocket sSocket;
+    private static int sCount;
+
+    private final String mType, mUid, mDevKey;
+    /** 0 hotspot mode, 1 on the home Wi-Fi, -1 failed to join it */
+    private volatile int mState;
+
+    private LanDevice(String type, String uid) {
+        mType = type;
+        mUid = uid;
+        mDevKey = AESOperatorUtil.encrypt(String.format(Locale.US, "%06d", uid.hashCode() & 0xfffff));
+        mState = "GATEWAY".equals(type) ? 1 : 0;
+    }
+
+    /** Powers on a device of this type ("IPC", "DOORBELL" or "GATEWAY"); returns its id. */
+    public static synchronized String plugIn(String type) {
+        String uid = String.format(Locale.US, "STANDIN%013d", ++sCount);
+        sDevices.add(new LanDevice(type, uid));
+        start();
+        return uid;
+    }
+
+    public static void unplugAll() {
+        sDevices.clear();
+    }
+
+    /** A camera that has not joined a network can't be reached over P2P. */
+    static boolean reachable(String id) {
+        for (LanDevice d : sDevices) if (d.mUid.equals(id)) return d.mState == 1;
+        return true;
+    }
+
+    /** Whether the device still offers its hotspot (it leaves it once given a Wi-Fi). */
+    public static boolean hotspotOn(String id) {
+        for (LanDevice d : sDevices) if (d.mUid.equals(id)) return d.mState == 0;
+        return false;
+    }
+
+    private static synchronized void start() {
+        String host = System.getProperty("lan.host");
+        if (sSocket != null || host == null) return;
+        try {
+            sSocket = new DatagramSocket(null);
+            sSocket.setReuseAddress(true);
+            sSocket.bind(new InetSocketAddress(host, PORT));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Thread t = new Thread(LanDevice::serve, "lan-device");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void serve() {
+        byte[] buf = new byte[4096];
+        while (true) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                sSocket.receive(p);
+                JsonObject req = JsonParser.parseString(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
+                byte[] group = p.getAddress().getAddress();
+                group[3]++;
+                for (LanDevice d : sDevices) {
+                    JsonObject answer = d.answer(req);
+                    if (answer == null) continue;
+                    byte[] b = answer.toString().getBytes(StandardCharsets.UTF_8);
+                    if (p.getPort() != PORT) sSocket.send(new DatagramPacket(b, b.length, p.getSocketAddress()));
+                    sSocket.send(new DatagramPacket(b, b.length, InetAddress.getByAddress(group), PORT));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private JsonObject answer(JsonObject req) {
+        String cmd = req.has("cmd") ? req.get("cmd").getAsString() : "";
+        String to = req.has("deviceID") ? req.get("deviceID").getAsString() : "";
+        if (mState < 0 || !to.isEmpty() && !to.equals(mUid)) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("fromApp", false);
+        o.add("requestID", req.get("requestID"));
+        o.addProperty("deviceID", mUid);
+        o.addProperty("UID", mUid);
+        o.addProperty("devKey", mDevKey);
+        o.addProperty("version", "0.4");
+        if ("search".equals(cmd) || "getRandom".equals(cmd) && mState == 0) {
+            JsonObject info = new JsonObject();
+            info.addProperty("deviceType", mType);
+            info.addProperty("real_type", "GATEWAY".equals(mType) ? 7 : "DOORBELL".equals(mType) ? 6 : 1);
+            info.add("capabilities", new JsonArray());
+            o.add("devinfo", info);
+        } else if ("getWifiList".equals(cmd) && mState == 0) {
+            JsonObject ap = new JsonObject();
+            ap.addProperty("ssid", b64(HOME_SSID));
+            ap.addProperty("bssid", b64("02:00:00:00:01:00"));
+            ap.addProperty("encrypt", "WPA2");
+            ap.addProperty("rssi", -40);
+            JsonArray aps = new JsonArray();
+            aps.add(ap);
+            JsonObject result = new JsonObject();
+            result.add("APs", aps);
+            o.add("result", result);
+        } else if ("setWifi".equals(cmd) && mState == 0) {
+            mState = HOME_SSID.equals(text(req, "ssid")) && HOME_PASSWORD.equals(text(req, "password")) ? 1 : -1;
+        } else if ("bind".equals(cmd) && "GATEWAY".equals(mType)) {
+            JsonObject c = req.getAsJsonObject("content");
+            new Handler(Looper.getMainLooper()).post(() -> DeviceController.addDeviceWithType(c.get("accessToken").getAsString(),
+                    mUid, "admin", mDevKey, c.get("deviceName").getAsString(), null, GLVideoConnect.CHANNEL_COUNT, 7, null,
+                    new JAResultListener<Integer, DeviceInfo>() {
+                        @Override
+                        public void onResultBack(Integer code, DeviceInfo info, int status, String msg) {
+                        }
+                    }));
+            return null;
+        } else {
+            return null;
+        }
+        return o;
+    }
+
+    private static String b64(String s) {
+        return Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    private static String text(JsonObject req, String key) {
+        return new String(Base64.decode(req.get(key).getAsString(), Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+}
