@@ -1,10 +1,6 @@
-// Stands in for what the app's servers do, on in-memory state: nonces and signed ("verify") requests,
-// accounts of the older servers and the Cognito token exchange, each user's device list and cameras,
-// share QR codes, push registrations, firmware-update checks, cloud goods/orders/plans and their bound
-// devices (billing never completes, so no plan becomes active), temporary STS answers, an S3-like
-// object store (cameras PUT their event recordings there), WeChat sign-in, plain pages and plain
-// pictures (any *.jpg/*.png path, e.g. a push's alarm picture). Mail and SMS codes are printed to
-// standard output instead of being sent.
+// Stands in for what the app's servers do, on in-memory state: signed requests, accounts, device lists,
+// shares, push registrations, firmware checks, cloud orders and plans (billing never completes), STS,
+// an S3-like object store, WeChat sign-in, plain pages and pictures. Mail and SMS codes are printed.
 package stub.server;
 
 import java.nio.charset.StandardCharsets;
@@ -13,7 +9,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;

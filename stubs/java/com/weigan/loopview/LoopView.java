@@ -22,10 +22,6 @@ public class LoopView extends View {
     private float mLastY;
     private OnItemSelectedListener mListener;
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -49,10 +45,6 @@ public class LoopView extends View {
             mOffset = 0;
             invalidate();
         }
-    }
-
-    public int getSelectedItem() {
-        return mPosition;
     }
 
     public void setListener(OnItemSelectedListener listener) {

@@ -1,7 +1,6 @@
 package com.lordara.connect;
 
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.lordara.connect";
     public static final boolean IS30 = true;
     public static final boolean isTest = false;
 }

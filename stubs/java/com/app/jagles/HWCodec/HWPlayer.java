@@ -15,13 +15,11 @@ public class HWPlayer {
     public int mOffscreenTexture;
     public int mWidth;
     public int mHeight;
-    private OnPlayerChangedListener mListener;
-    private PresentAudioData mAudio;
 
     public HWPlayer(Object surface) { }
 
-    public void setOnPlayerChangedListener(OnPlayerChangedListener l) { mListener = l; }
-    public void SetPresetnAudioCallback(PresentAudioData l) { mAudio = l; }
+    public void setOnPlayerChangedListener(OnPlayerChangedListener l) { }
+    public void SetPresetnAudioCallback(PresentAudioData l) { }
     public void PlayFile(String path) { mIsPlaying = false; }
     public void Pause() { }
     public void Continue() { }

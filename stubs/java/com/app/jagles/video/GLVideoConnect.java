@@ -1,10 +1,7 @@
-// Stand-in for the maker's device SDK connector (P2P links to cameras, NVRs and gateways, their JSON
-// "VCON" commands, record search, video). No device is reached: each device id gets an in-memory
-// device that connects at once (a LanDevice camera once it is on a network), answers get/set
-// commands from a settings tree it keeps, reports a few recordings, and sends a plain grey picture
-// five times a second on each open live or playback stream. Callbacks arrive on the main thread a
-// moment later, like network answers. An NVR's faces are kept as its face commands change them, and
-// a microSD format frees the card.
+// Stand-in for the maker's device SDK connector (P2P links to devices, JSON "VCON" commands, record
+// search, video). No device is reached: each device id gets an in-memory device that connects (a
+// LanDevice camera once on a network), answers get/set from a settings tree, reports a few recordings
+// and sends a plain grey picture on each open stream. Callbacks arrive later on the main thread.
 package com.app.jagles.video;
 
 import android.os.Handler;
@@ -80,7 +77,6 @@ public class GLVideoConnect {
     public OnImageDataListener mImageDataListener;
     private OnFrameOSDListener mOnFrameOSDListener;
     private OnFaceListener mOnFaceListener;
-    private OnVideoBackupListener mOnVideoBackupListener;
     private OnTutkSearchCallback mOnTutkSearchCallback;
 
     /** connection key -> device id */
@@ -105,7 +101,7 @@ public class GLVideoConnect {
     public void setOnFrameOSDListener(OnFrameOSDListener l) { mOnFrameOSDListener = l; }
     public void setOnImageDataListener(OnImageDataListener l) { mImageDataListener = l; }
     public void setOnFaceListener(OnFaceListener l) { mOnFaceListener = l; }
-    public void setOnVideoBackupListener(OnVideoBackupListener l) { mOnVideoBackupListener = l; }
+    public void setOnVideoBackupListener(OnVideoBackupListener l) { }
     public void setOnTutkSearchCallback(OnTutkSearchCallback l) { mOnTutkSearchCallback = l; }
 
     /** The connection key for a device tag: the tag itself ("-1" for none). */

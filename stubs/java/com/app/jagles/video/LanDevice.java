@@ -1,10 +1,7 @@
-// Stand-in for the devices' answers to the app's LAN discovery (UDP port 12306: task/MulticastHelper,
-// receiver/wifi/JAWifiManager, the v3 tasks). Runs only when the lan.host setting points the app at
-// this machine: it listens there and answers each request to the sender and, in place of the
-// multicast group, to the next loopback address on port 12306, where the app's group sockets listen.
-// A camera or doorbell starts in hotspot mode: it gives its random number and the Wi-Fi networks it
-// sees, takes the home Wi-Fi and joins it only with the right password (else it stays silent and
-// unreachable); a gateway is on the LAN and, asked to bind, adds itself to the asking account.
+// Stand-in for the devices' answers to the app's LAN discovery (UDP port 12306). Runs only when lan.host
+// points the app at this machine; answers go to the sender and, in place of the multicast group, to the
+// next loopback address. A camera or doorbell starts in hotspot mode and joins the home Wi-Fi only with
+// the right password; a gateway is on the LAN and, asked to bind, adds itself to the asking account.
 package com.app.jagles.video;
 
 import android.os.Handler;

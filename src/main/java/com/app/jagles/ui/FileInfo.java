@@ -7,14 +7,6 @@ public class FileInfo {
     private long startTime;
     private long endTime;
 
-    public FileInfo() {
-    }
-
-    public FileInfo(long startTime, long endTime) {
-        this.startTime = startTime;
-        this.endTime = endTime;
-    }
-
     public long getStartTime() {
         return startTime;
     }

@@ -23,10 +23,6 @@ public class EglCore {
     private EGLContext mEGLContext = EGL14.EGL_NO_CONTEXT;
     private EGLConfig mEGLConfig;
 
-    public EglCore() {
-        this(null, 0);
-    }
-
     public EglCore(EGLContext sharedContext, int flags) {
         if (sharedContext == null) {
             sharedContext = EGL14.EGL_NO_CONTEXT;
@@ -68,10 +64,6 @@ public class EglCore {
         return configs[0];
     }
 
-    public EGLContext getContext() {
-        return mEGLContext;
-    }
-
     public void release() {
         if (mEGLDisplay != EGL14.EGL_NO_DISPLAY) {
             EGL14.eglMakeCurrent(mEGLDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
@@ -110,22 +102,12 @@ public class EglCore {
         }
     }
 
-    public void makeNothingCurrent() {
-        EGL14.eglMakeCurrent(mEGLDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-    }
-
     public boolean swapBuffers(EGLSurface eglSurface) {
         return EGL14.eglSwapBuffers(mEGLDisplay, eglSurface);
     }
 
     public void setPresentationTime(EGLSurface eglSurface, long nsecs) {
         EGLExt.eglPresentationTimeANDROID(mEGLDisplay, eglSurface, nsecs);
-    }
-
-    public int querySurface(EGLSurface eglSurface, int what) {
-        int[] value = new int[1];
-        EGL14.eglQuerySurface(mEGLDisplay, eglSurface, what, value, 0);
-        return value[0];
     }
 
     private void checkEglError(String msg) {

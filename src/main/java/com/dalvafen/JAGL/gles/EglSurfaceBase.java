@@ -24,14 +24,6 @@ public class EglSurfaceBase {
         mEGLSurface = mEglCore.createWindowSurface(surface);
     }
 
-    public int getWidth() {
-        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_WIDTH);
-    }
-
-    public int getHeight() {
-        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_HEIGHT);
-    }
-
     public void releaseEglSurface() {
         mEglCore.releaseSurface(mEGLSurface);
         mEGLSurface = EGL14.EGL_NO_SURFACE;

@@ -9,9 +9,6 @@ import android.util.Log;
 public class GlUtil {
     private static final String TAG = "GlUtil";
 
-    private GlUtil() {
-    }
-
     /**
      * Logs and throws when the last GL call left an error.
      */

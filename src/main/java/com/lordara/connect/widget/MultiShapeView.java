@@ -15,7 +15,6 @@ import android.widget.ImageView;
 public class MultiShapeView extends ImageView {
 
     public static final int SHAPE_ROUND_RECT = 0;
-    public static final int SHAPE_RECT = 1;
     public static final int SHAPE_CIRCLE = 2;
 
     private int mShape;
@@ -25,10 +24,6 @@ public class MultiShapeView extends ImageView {
     private final Path mPath = new Path();
     private final RectF mRect = new RectF();
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public MultiShapeView(Context context) {
-        this(context, null);
-    }
 
     public MultiShapeView(Context context, AttributeSet attrs) {
         this(context, attrs, SHAPE_ROUND_RECT);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class MultiShapeView2 extends MultiShapeView {
 
-    public MultiShapeView2(Context context) {
-        this(context, null);
-    }
-
     public MultiShapeView2(Context context, AttributeSet attrs) {
         super(context, attrs, SHAPE_CIRCLE);
     }

@@ -18,10 +18,6 @@ public class JACirclePageIndicator extends View implements ViewPager.OnPageChang
     private int mCurrent;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public JACirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public JACirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

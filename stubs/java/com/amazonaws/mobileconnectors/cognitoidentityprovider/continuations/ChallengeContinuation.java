@@ -2,5 +2,4 @@
 package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 
 public interface ChallengeContinuation {
-    void continueTask();
 }

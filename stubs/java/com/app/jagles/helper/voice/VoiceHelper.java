@@ -5,14 +5,13 @@ package com.app.jagles.helper.voice;
 public class VoiceHelper {
     public boolean isRecordThreadStart;
     public boolean isSendAudioing;
-    private int mChannel, mIndex;
 
     public static VoiceHelper create() { return new VoiceHelper(); }
     public static VoiceHelper create(int sampleRate) { return new VoiceHelper(); }
 
     public void initRecorder() { }
-    public void setCurrentChannel(int channel) { mChannel = channel; }
-    public void setCurrentIndex(int index) { mIndex = index; }
+    public void setCurrentChannel(int channel) { }
+    public void setCurrentIndex(int index) { }
     public void startTalking(String tag) { isRecordThreadStart = true; }
     public void endTalking(String tag) { isRecordThreadStart = false; isSendAudioing = false; }
 }

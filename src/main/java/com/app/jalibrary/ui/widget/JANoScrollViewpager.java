@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  */
 public class JANoScrollViewpager extends JADefaultViewPager {
 
-    public JANoScrollViewpager(Context context) {
-        super(context);
-    }
-
     public JANoScrollViewpager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

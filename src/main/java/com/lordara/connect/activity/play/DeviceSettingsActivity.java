@@ -53,7 +53,7 @@ import com.lordara.connect.helper.evenbus.UpdateDeviceAlertEventBus;
 import com.lordara.connect.network.controller.GCMController;
 import com.lordara.connect.network.controller.MTYDeviceController;
 import com.lordara.connect.pojo.device.MyDeviceInfo;
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.vrcam.dialog.ListDialogFragment;
 import com.lordara.connect.vrcam.network.NetworkStateManager;

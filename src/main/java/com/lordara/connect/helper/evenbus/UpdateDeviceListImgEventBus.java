@@ -1,12 +1,11 @@
 package com.lordara.connect.helper.evenbus;
 
 /**
- * Process-wide holder of the listeners told when a device gets a new list picture or name.
+ * Process-wide holder of the listener told when a device gets a new list picture (nothing sends a new name).
  */
 public class UpdateDeviceListImgEventBus {
     private static UpdateDeviceListImgEventBus mInstance;
     private UpdateDeviceListImgListener mUpdateDeviceListImgListener;
-    private OnUpdateDeviceNameListener mOnUpdateDeviceNameListener;
 
     public static synchronized UpdateDeviceListImgEventBus getInstance() {
         if (mInstance == null) {
@@ -24,7 +23,6 @@ public class UpdateDeviceListImgEventBus {
     }
 
     public void setOnUpdateDeviceNameListener(OnUpdateDeviceNameListener listener) {
-        mOnUpdateDeviceNameListener = listener;
     }
 
     public interface UpdateDeviceListImgListener {

@@ -44,14 +44,6 @@ public class TimerHandler extends Handler {
         mRandomTimeRoot = millis;
     }
 
-    public int getValue() {
-        return mValue;
-    }
-
-    public boolean isRunning() {
-        return mRunning;
-    }
-
     public void start() {
         removeMessages(MSG_TICK);
         mRunning = true;

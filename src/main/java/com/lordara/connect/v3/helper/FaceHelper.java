@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.pojo.FaceInfo;
 

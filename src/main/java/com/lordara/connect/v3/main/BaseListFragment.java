@@ -40,7 +40,7 @@ import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.cache.DeviceCache;
 import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.network.controller.MTYDeviceController;
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.activity.add.SelectDeviceTypeActivity;

@@ -32,10 +32,6 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         void onCaptureCompleted(String filePath);
     }
 
-    public CameraView(Context context) {
-        this(context, null);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);

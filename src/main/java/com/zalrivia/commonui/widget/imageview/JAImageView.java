@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class JAImageView extends ImageView {
 
-    public JAImageView(Context context) {
-        super(context);
-    }
-
     public JAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

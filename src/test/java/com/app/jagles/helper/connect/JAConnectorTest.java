@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.utils.JAGson;
 

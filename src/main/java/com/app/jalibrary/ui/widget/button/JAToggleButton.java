@@ -21,10 +21,6 @@ public class JAToggleButton extends View implements View.OnClickListener {
     private int mOnColor = Color.parseColor("#2196F3");
     private int mOffColor = Color.parseColor("#CCCCCC");
 
-    public JAToggleButton(Context context) {
-        this(context, null);
-    }
-
     public JAToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);

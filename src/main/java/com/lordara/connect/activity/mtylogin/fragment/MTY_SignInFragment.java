@@ -31,7 +31,6 @@ import com.lordara.connect.pojo.user.LoginUserInfo;
  */
 public class MTY_SignInFragment extends BaseFragment {
 
-    private static final String TAG = "MTY_SignInFragment";
     private static final int SIGN_IN_SUCCESS = 0;
     private Context mContext;
     private CacheUser mCacheUser;

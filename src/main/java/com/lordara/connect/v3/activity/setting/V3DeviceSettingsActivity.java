@@ -21,7 +21,7 @@ import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.dialog.dialogfragment.MTY_DeviceLightTimeDialogFragment;
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.network.CloudController;

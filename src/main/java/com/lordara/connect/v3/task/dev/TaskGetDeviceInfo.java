@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.jagles.helper.connect.JAConnector;
 import com.google.gson.JsonSyntaxException;
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.utils.EseeDeviceProtocolUtil;
 import com.lordara.connect.utils.JAGson;
 import com.lordara.connect.v3.task.base.BaseTask;

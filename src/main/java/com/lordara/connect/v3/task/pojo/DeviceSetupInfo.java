@@ -2,7 +2,7 @@ package com.lordara.connect.v3.task.pojo;
 
 import android.text.TextUtils;
 
-import com.lordara.connect.pojo.play.VConInfo;
+import com.lordara.connect.vrcam.pojo.device.VConInfo;
 import com.lordara.connect.v3.task.common.DeviceSetupType;
 import com.lordara.connect.v3.task.common.PasswordSetupType;
 

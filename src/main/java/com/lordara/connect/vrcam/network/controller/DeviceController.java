@@ -31,8 +31,6 @@ import org.json.JSONObject;
  */
 public class DeviceController {
 
-    private static final String TAG = "DeviceController";
-
     private static final String UPDATE_HOST = "https://update.vendor.example:443";
 
     public static void getDeviceList(String accessToken, String userId, final JAResultListener<Integer, List<DeviceInfo>> listener) {

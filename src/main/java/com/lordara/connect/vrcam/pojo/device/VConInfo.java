@@ -13,11 +13,21 @@ public class VConInfo implements Serializable {
     private String Version;
     private String Method;
     private IPCamClass IPCam;
+    private AuthorizationClass Authorization;
 
-    public String getVersion() { return Version; }
-    public String getMethod() { return Method; }
     public void setMethod(String method) { Method = method; }
     public IPCamClass getIPCam() { return IPCam; }
+    public void setIPCam(IPCamClass IPCam) { this.IPCam = IPCam; }
+    public AuthorizationClass getAuthorization() { return Authorization; }
+
+    public static class AuthorizationClass implements Serializable {
+        private String Verify;
+        private String username;
+        private String password;
+
+        public String getUsername() { return username; }
+        public String getPassword() { return password; }
+    }
 
     public static class IPCamClass implements Serializable {
         private DeviceInfoClass DeviceInfo;
@@ -30,7 +40,9 @@ public class VConInfo implements Serializable {
         private ChannelManagerClass ChannelManager;
         private List<ChannelInfoClass> ChannelInfo;
         private List<ChannelStatusClass> ChannelStatus;
-        private LedPwm ledPwm;
+        private LedPwmClass ledPwm;
+        private OsscloudSettingClass OsscloudSetting;
+        private FaceManagerClass FaceManager;
 
         public DeviceInfoClass getDeviceInfo() { return DeviceInfo; }
         public AlarmSettingClass getAlarmSetting() { return AlarmSetting; }
@@ -42,7 +54,9 @@ public class VConInfo implements Serializable {
         public ChannelManagerClass getChannelManager() { return ChannelManager; }
         public List<ChannelInfoClass> getChannelInfo() { return ChannelInfo; }
         public List<ChannelStatusClass> getChannelStatus() { return ChannelStatus; }
-        public LedPwm getLedPwm() { return ledPwm; }
+        public LedPwmClass getLedPwm() { return ledPwm; }
+        public OsscloudSettingClass getOsscloudSetting() { return OsscloudSetting; }
+        public void setFaceManager(FaceManagerClass faceManager) { FaceManager = faceManager; }
     }
 
     public static class DeviceInfoClass implements Serializable {
@@ -61,9 +75,11 @@ public class VConInfo implements Serializable {
 
     public static class AlarmSettingClass implements Serializable {
         private MotionDetectionClass MotionDetection;
+        private HumanoidDetectionClass HumanoidDetection;
         private boolean MessagePushEnabled;
 
         public MotionDetectionClass getMotionDetection() { return MotionDetection; }
+        public HumanoidDetectionClass getHumanoidDetection() { return HumanoidDetection; }
         public boolean isMessagePushEnabled() { return MessagePushEnabled; }
         public void setMessagePushEnabled(boolean enabled) { MessagePushEnabled = enabled; }
     }
@@ -73,9 +89,15 @@ public class VConInfo implements Serializable {
         private String SensitivityLevel;
 
         public boolean isEnabled() { return Enabled; }
-        public void setEnabled(boolean enabled) { Enabled = enabled; }
         public String getSensitivityLevel() { return SensitivityLevel; }
         public void setSensitivityLevel(String level) { SensitivityLevel = level; }
+    }
+
+    public static class HumanoidDetectionClass implements Serializable {
+        private boolean Enabled;
+
+        public boolean isEnabled() { return Enabled; }
+        public void setEnabled(boolean enabled) { Enabled = enabled; }
     }
 
     public static class SystemOperationClass implements Serializable {
@@ -150,7 +172,9 @@ public class VConInfo implements Serializable {
 
         public String getStatus() { return Status; }
         public String getTotalSpacesize() { return TotalSpacesize; }
+        public void setTotalSpacesize(String size) { TotalSpacesize = size; }
         public String getLeaveSpacesize() { return LeaveSpacesize; }
+        public void setLeaveSpacesize(String size) { LeaveSpacesize = size; }
     }
 
     public static class DoorbellManagerClass implements Serializable {
@@ -181,7 +205,6 @@ public class VConInfo implements Serializable {
         private String SerialNum;
         private String FWMagic;
 
-        public int getChannel() { return Channel; }
         public boolean isEnabled() { return Enabled; }
         public String getModel() { return Model; }
         public String getVersion() { return Version; }
@@ -196,26 +219,43 @@ public class VConInfo implements Serializable {
         private String BatteryStatus;
         private String RecordStatus;
 
-        public int getChannel() { return Channel; }
         public int getBattery() { return Battery; }
         public String getBatteryStatus() { return BatteryStatus; }
         public String getRecordStatus() { return RecordStatus; }
     }
 
+    /** The light settings: floodlight cameras use switch..channelInfo, PIR-light ones leftPIR..DurationSec. */
+    /** Light and PIR settings; a field the device didn't send stays out of what is sent back. */
     public static class LedPwm implements Serializable {
         @SerializedName("switch")
-        private int newSwitch;
-        private int flashingSwitch;
+        private Integer newSwitch;
+        private Integer flashingSwitch;
         private String product;
         private List<LedChannelInfo> channelInfo;
+        private Integer leftPIR;
+        private Integer rightPIR;
+        private String SensitivityLevel;
+        private Integer DurationSec;
 
-        public int getNewSwitch() { return newSwitch; }
+        public int getNewSwitch() { return newSwitch == null ? 0 : newSwitch; }
         public void setNewSwitch(int value) { newSwitch = value; }
-        public int getFlashingSwitch() { return flashingSwitch; }
+        public int getFlashingSwitch() { return flashingSwitch == null ? 0 : flashingSwitch; }
         public void setFlashingSwitch(int value) { flashingSwitch = value; }
         public String getProduct() { return product; }
         public void setProduct(String product) { this.product = product; }
         public List<LedChannelInfo> getChannelInfo() { return channelInfo; }
+        public int getLeftPIR() { return leftPIR == null ? 0 : leftPIR; }
+        public void setLeftPIR(int value) { leftPIR = value; }
+        public int getRightPIR() { return rightPIR == null ? 0 : rightPIR; }
+        public void setRightPIR(int value) { rightPIR = value; }
+        public String getSensitivityLevel() { return SensitivityLevel; }
+        public void setSensitivityLevel(String level) { SensitivityLevel = level; }
+        public int getDurationSec() { return DurationSec == null ? 0 : DurationSec; }
+        public void setDurationSec(int seconds) { DurationSec = seconds; }
+    }
+
+    /** The name newer screens use for the same light settings. */
+    public static class LedPwmClass extends LedPwm {
     }
 
     public static class LedChannelInfo implements Serializable {
@@ -226,5 +266,65 @@ public class VConInfo implements Serializable {
         public int getNum() { return num; }
         public void setNum(int num) { this.num = num; }
         public int getType() { return type; }
+    }
+
+    public static class OsscloudSettingClass implements Serializable {
+        private boolean IsBound;
+        private List<UploadBean> Upload;
+
+        public boolean isIsBound() { return IsBound; }
+        public List<UploadBean> getUpload() { return Upload; }
+
+        public static class UploadBean implements Serializable {
+            private boolean Enabled;
+
+            public boolean isEnabled() { return Enabled; }
+            public void setEnabled(boolean enabled) { Enabled = enabled; }
+        }
+    }
+
+    /** A face-list command of an NVR: opt names the operation. */
+    public static class FaceManagerClass implements Serializable {
+        private String opt;
+        private FaceInfo2Class faceInfo;
+        private List<FaceInfoClass> faceList;
+        private ModifyInfoClass modifyInfo;
+
+        public void setOpt(String opt) { this.opt = opt; }
+        public void setFaceInfo(FaceInfo2Class faceInfo) { this.faceInfo = faceInfo; }
+        public void setFaceList(List<FaceInfoClass> faceList) { this.faceList = faceList; }
+        public void setModifyInfo(ModifyInfoClass modifyInfo) { this.modifyInfo = modifyInfo; }
+
+        public static class FaceInfoClass implements Serializable {
+            private int faceID;
+            private String faceName;
+
+            public void setFaceID(int faceID) { this.faceID = faceID; }
+            public void setFaceName(String faceName) { this.faceName = faceName; }
+        }
+
+        public static class FaceInfo2Class implements Serializable {
+            private int faceId;
+            private int type;
+            private int angle;
+            private String oldName;
+            private String imagePath;
+
+            public void setFaceId(int faceId) { this.faceId = faceId; }
+            public void setType(int type) { this.type = type; }
+            public void setAngle(int angle) { this.angle = angle; }
+            public void setOldName(String oldName) { this.oldName = oldName; }
+            public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+        }
+
+        public static class ModifyInfoClass implements Serializable {
+            private String oldName;
+            private String newName;
+            private int type;
+
+            public void setOldName(String oldName) { this.oldName = oldName; }
+            public void setNewName(String newName) { this.newName = newName; }
+            public void setType(int type) { this.type = type; }
+        }
     }
 }
