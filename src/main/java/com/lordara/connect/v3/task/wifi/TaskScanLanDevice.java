@@ -3,10 +3,8 @@ package com.lordara.connect.v3.task.wifi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lordara.connect.task.MulticastHelper;
 import com.lordara.connect.utils.EseeDeviceProtocolUtil;
 import com.lordara.connect.utils.JAGson;
-import com.lordara.connect.v3.task.base.BaseTask;
 import com.lordara.connect.v3.task.common.DeviceSetupTag;
 import com.lordara.connect.v3.task.control.TaskStateHelper;
 import com.lordara.connect.v3.task.pojo.DeviceSetupInfo;
@@ -19,15 +17,11 @@ import com.lordara.connect.v3.utils.LogcatUtil;
  * (SEARCH_DEVICE_1) the first device that answers, on the user's LAN (SEARCH_DEVICE_2) the device
  * already known by its ID. Its answer fills the DeviceSetupInfo (IDs, password, type).
  */
-public class TaskScanLanDevice extends BaseTask implements MulticastHelper.OnMultiCastCallbackListener {
+public class TaskScanLanDevice extends MulticastTask {
 
     private static final String TAG = "MyTaskScanLanDevice";
     private static final int REQUEST_SEARCH_DEVICE = 134489421;
     private static final long SCAN_INTERVAL = 1000;
-
-    private DeviceSetupInfo mSetupInfo;
-    private MulticastHelper mHelper;
-    private volatile int mRound; // a new start ends the sender of the previous one
 
     public TaskScanLanDevice(Context context, DeviceSetupTag tag, int timeoutMs) {
         super(context, tag, timeoutMs);
@@ -45,32 +39,8 @@ public class TaskScanLanDevice extends BaseTask implements MulticastHelper.OnMul
 
     @Override
     protected void onTaskStart() {
-        if (mHelper == null) {
-            mHelper = new MulticastHelper();
-            mHelper.registerReceiveListener(this, true, true);
-        }
-        final MulticastHelper helper = mHelper;
-        final int round = ++mRound;
         final String msg = EseeDeviceProtocolUtil.getString(100, REQUEST_SEARCH_DEVICE);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (mIsRunning && round == mRound) {
-                    helper.postData(msg, MulticastHelper.DEFAULT_PORT);
-                    try {
-                        Thread.sleep(SCAN_INTERVAL);
-                    } catch (InterruptedException e) {
-                        break;
-                    }
-                }
-            }
-        }).start();
-    }
-
-    @Override
-    protected void onTaskStop() {
-        closeHelper();
-        requestTimeout(mSetupInfo, false);
+        sendRepeatedly(msg, SCAN_INTERVAL);
     }
 
     @Override
@@ -78,12 +48,6 @@ public class TaskScanLanDevice extends BaseTask implements MulticastHelper.OnMul
         super.onTaskTimeout();
         updateState(TaskStateHelper.SEARCH.NOT_FOUND);
         requestTimeout(mSetupInfo, true);
-    }
-
-    @Override
-    public void release() {
-        super.release();
-        closeHelper();
     }
 
     @Override
@@ -110,12 +74,5 @@ public class TaskScanLanDevice extends BaseTask implements MulticastHelper.OnMul
         closeHelper();
         requestComplete(mSetupInfo, true);
         return true;
-    }
-
-    private synchronized void closeHelper() {
-        if (mHelper != null) {
-            mHelper.release();
-            mHelper = null;
-        }
     }
 }
