@@ -16,7 +16,6 @@ import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.v3.activity.add.base.DeviceTaskActivity;
 import com.lordara.connect.v3.activity.add.guidance.GuidanceActivity;
-import com.lordara.connect.v3.activity.add.guidance.IPCSelectTypeActivity;
 import com.lordara.connect.v3.helper.AddTypeHelper;
 
 /**
@@ -77,7 +76,7 @@ public class ConnectionPointActivity extends BaseActivity {
                     intent = new Intent(ConnectionPointActivity.this, GuidanceActivity.class);
                     break;
                 case IPC:
-                    intent = new Intent(ConnectionPointActivity.this, IPCSelectTypeActivity.class);
+                    intent = new Intent(ConnectionPointActivity.this, IPCFlashingQuicklyActivity.class);
                     break;
             }
             if (intent != null) {

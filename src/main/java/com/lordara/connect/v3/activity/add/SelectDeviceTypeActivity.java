@@ -19,7 +19,6 @@ import com.lordara.connect.base.activity.BaseActivity;
 import com.lordara.connect.utils.PermissionUtil;
 import com.lordara.connect.v3.activity.add.base.DeviceTaskActivity;
 import com.lordara.connect.v3.activity.add.guidance.GuidanceActivity;
-import com.lordara.connect.v3.activity.add.guidance.IPCSelectTypeActivity;
 import com.lordara.connect.v3.activity.add.nox.V3SearchNVRActivity;
 import com.lordara.connect.v3.helper.AddTypeHelper;
 
@@ -75,7 +74,7 @@ public class SelectDeviceTypeActivity extends BaseActivity {
     void onClickIPC(View view) {
         AddTypeHelper.currentAddType = AddTypeHelper.DEVICE_TYPE.IPC;
         Class clazz = AddTypeHelper.isFromGatewayChannel ?
-                IPCSelectTypeActivity.class :
+                IPCFlashingQuicklyActivity.class :
                 (AddTypeHelper.isGatewayExist ? ConnectionPointActivity.class : SelectWifiV2Activity.class);
         startActivity(DeviceTaskActivity.getSetupIntent(this, clazz));
     }

@@ -212,8 +212,21 @@ public class AddDeviceTest {
         click(point.findViewById(R.id.point_wifi_ll));
         started(SelectWifiV2Activity.class);
         click(point.findViewById(R.id.point_gateway_ll));
-        click(next(IPCSelectTypeActivity.class).findViewById(R.id.type_03_ll));
+        Activity flashing = next(IPCFlashingQuicklyActivity.class);
+        click(flashing.findViewById(R.id.flashing_reset_tv)); // the camera's light doesn't flash: reset help
+        Activity select = next(IPCSelectTypeActivity.class);
+        click(select.findViewById(R.id.type_03_ll));
         assertTrue(((TextView) next(IPCResettingTypeActivity.class).findViewById(R.id.setting_02_tv)).getText().toString().startsWith("2.Press it"));
+        backTo(select);
+        click(select.findViewById(R.id.title_back_fl));
+        assertTrue(select.isFinishing());
+        backTo(flashing);
+        click(flashing.findViewById(R.id.flashing_next_btn));
+        Activity camGuide = next(GuidanceActivity.class);
+        for (int step = 0; step < 4; step++) click(camGuide.findViewById(R.id.guidance_next_btn));
+        assertEquals("FINISH", ((TextView) camGuide.findViewById(R.id.guidance_next_btn)).getText().toString());
+        click(camGuide.findViewById(R.id.guidance_next_btn));
+        started(MTY_MainActivity.class);
         backTo(types);
         click(types.findViewById(R.id.add_doorbell_ll));
         click(next(ConnectionPointActivity.class).findViewById(R.id.point_gateway_ll));
