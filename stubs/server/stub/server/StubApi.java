@@ -195,10 +195,6 @@ final class StubApi {
                 return err(3501, "no such goods");
             case "/cloud/goods#goodsList":
                 return obj("count", goods.size(), "list", page(new ArrayList<>(goods), r));
-            case "/cloud/pay#getPay": {
-                Map<String, Object> order = orders.get((long) r.i("order_id", -1));
-                return order == null ? err(3502, "no such order") : order;
-            }
             case "/cloud/osscloud#simulation_pay": {
                 Map<String, Object> order = orders.get((long) r.i("order_id", -1));
                 if (order == null) return err(3502, "no such order");
@@ -374,16 +370,26 @@ final class StubApi {
                 orders.put(id, obj("order_id", id, "order_num", "NO" + (100000 + id), "goods_id", String.valueOf(g.get("goods_id")),
                         "goods_name", g.get("goods_name"), "goods_imgurl", g.get("goods_imgurl"), "buy_count", count,
                         "order_price", String.valueOf((Double) g.get("price") * count), "currency_type", g.get("currency_type"),
-                        "service_cycle", g.get("service_cycle"), "service_length", g.get("service_length"), "eseeid", r.p("eseeid"),
+                        "service_cycle", g.get("service_cycle"), "service_length", g.get("service_length"),
                         "order_time", String.valueOf(System.currentTimeMillis() / 1000), "order_status", 0, "_owner", a.name,
                         "cloud", List.of(obj("channel", 0, "cloud_id", id))));
                 return obj("order_id", id, "order_status", 0);
+            }
+            case "/cloud/pay#getPay": {
+                // the order as bought, naming the device bound to it (none: empty)
+                Map<String, Object> order = orders.get((long) r.i("order_id", -1));
+                if (order == null || !a.name.equals(order.get("_owner"))) return err(3502, "no such order");
+                Map<String, Object> d = bound(a, order);
+                Map<String, Object> answer = new LinkedHashMap<>(order);
+                answer.put("eseeid", d == null ? "" : d.get("eseeid"));
+                answer.put("dev_name", d == null ? "" : d.get("nickname"));
+                return answer;
             }
             case "/cloud/osscloud#eseeCloudList": {
                 List<Object> list = new ArrayList<>();
                 for (Object p : activePlans(a)) {
                     Map<?, ?> o = (Map<?, ?>) p;
-                    Map<String, Object> d = o.get("_eseeid") == null ? null : own(a, (String) o.get("_eseeid"));
+                    Map<String, Object> d = bound(a, o);
                     list.add(obj("cloud_id", o.get("order_id"), "order_id", o.get("order_id"), "goods_id", Integer.valueOf((String) o.get("goods_id")),
                             "cloud_name", o.get("goods_name"), "cloud_days", o.get("service_cycle"), "channel_count", 1, "share_status", List.of(),
                             "bind_status", obj("eseeid", d == null ? "" : d.get("eseeid"), "dev_name", d == null ? "" : d.get("nickname"),
@@ -550,6 +556,11 @@ final class StubApi {
         for (Map<String, Object> o : orders.values())
             if (a.name.equals(o.get("_owner")) && Integer.valueOf(1).equals(o.get("order_status"))) list.add(o);
         return list;
+    }
+
+    /** The user's device bound to the plan, or null. */
+    private Map<String, Object> bound(Account a, Map<?, ?> plan) {
+        return plan.get("_eseeid") == null ? null : own(a, (String) plan.get("_eseeid"));
     }
 
     /** The user's paid plan whose field holds the value, or null. */

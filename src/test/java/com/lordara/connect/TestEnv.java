@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.app.jalibrary.network.JAHttpClient;
 import com.app.jalibrary.network.response.ResultListener;
 import com.lordara.connect.activity.awslogin.AWS_SignInActivity;
 import com.lordara.connect.cache.CacheUser;
@@ -21,16 +24,21 @@ import com.lordara.connect.vrcam.network.listener.CognitoCallback;
 import com.zalrivia.s3library.S3Library;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.StubServer;
 
 /** What the tests share: the stand-in server on this machine, fresh app singletons, and a signed-in user. */
 public final class TestEnv {
+
+    /** This phone's id (its ANDROID_ID), which the app registers its push token under. */
+    public static final String PHONE_ID = "a1b2c3d4e5f60718";
 
     private TestEnv() {
     }
@@ -50,6 +58,24 @@ public final class TestEnv {
         }
         clearSingleton(CognitoUserPool.class, "lastAuthUser");
         DeviceListHelper.isFirstMapping = true; // a new process maps the first device list to this phone's push token
+        // the phone's own id, which Robolectric leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, PHONE_ID);
+    }
+
+    /** The push token the stand-in push server holds for this phone, or null. */
+    public static String pushToken() {
+        Object api = ReflectionHelpers.getStaticField(StubServer.class, "sApi");
+        synchronized (api) {
+            return ReflectionHelpers.<Map<String, String>>getField(api, "phones").get(PHONE_ID);
+        }
+    }
+
+    /** Billing answers unpaid: the test alone marks the order paid in the stand-in server's state. */
+    public static void markPaid(long orderId) {
+        Object api = ReflectionHelpers.getStaticField(StubServer.class, "sApi");
+        synchronized (api) {
+            ReflectionHelpers.<Map<Long, Map<String, Object>>>getField(api, "orders").get(orderId).put("order_status", 1);
+        }
     }
 
     public static void stop() {
@@ -109,6 +135,9 @@ public final class TestEnv {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull(CacheUser.getInstance(activity).getAccesstoken());
+        // and this phone's push token registered
+        waitFor(() -> !TextUtils.isEmpty(CacheUser.getInstance(activity).getGCMToken())
+                && JAHttpClient.getInstance().dispatcher().runningCallsCount() == 0);
         return next[0];
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-up, sign-in, the older server's account move and password reset, on the app's own screens. */
@@ -107,9 +108,10 @@ public class AuthTest {
     }
 
     @Test
-    public void signInThenLauncherKeepsUserSignedIn() throws Exception {
+    public void signInRegistersThePushTokenAndLauncherKeepsUserSignedIn() throws Exception {
         TestEnv.createAccount("signin@example.com", "secret12");
         assertEquals(MAIN, TestEnv.signIn("signin@example.com", "secret12").getComponent().getClassName());
+        assertEquals("this phone's push token registered", CacheUser.getInstance(RuntimeEnvironment.getApplication()).getGCMToken(), TestEnv.pushToken());
         assertEquals(MAIN, shadowOf(StartAppTest.launch()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -3,6 +3,7 @@ package com.lordara.connect.activity.main;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +41,6 @@ import com.lordara.connect.cache.DeviceCache;
 import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.network.controller.GCMController;
 import com.lordara.connect.network.controller.MTYDeviceController;
-import com.lordara.connect.server.fcm.MyFirebaseMessagingService;
 import com.lordara.connect.v3.main.DeviceListFragment;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.network.controller.ShareController;
@@ -343,12 +342,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void signingOutUnregistersPushForEachDeviceAndReturnsToTheLauncher() throws Exception {
+    public void signingOutUnregistersPushForEachDeviceDeletesThePushTokenAndReturnsToTheLauncher() throws Exception {
         Intent intent = signIn("signout@example.com", "CAMOUT0001");
-        Settings.Secure.putString(mApp.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-1");
-        CacheUser user = CacheUser.getInstance(mApp);
-        until(() -> "fcm-token-1".equals(user.getGCMToken()));
+        String pushToken = TestEnv.pushToken();
         MTY_MainActivity main = show(intent);
         until(() -> rows(main).equals("CAMOUT0001 Online"));
         assertEquals("the list mapped the device's alerts to this phone", 2, otherPhone(true, "CAMOUT0001"));
@@ -358,8 +354,11 @@ public class MainScreenTest {
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(AWS_MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("", user.getAccesstoken());
+        assertEquals("", token());
+        assertEquals("push token dropped", "", CacheUser.getInstance(mApp).getGCMToken());
         assertEquals("this phone no longer gets them", 0, otherPhone(false, "CAMOUT0001"));
+        TestEnv.signIn("signout@example.com", PW);
+        assertNotEquals("the next sign-in registers a new token", pushToken, TestEnv.pushToken());
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
@@ -443,6 +442,7 @@ public class MainScreenTest {
     @Test
     public void signingOutNeedsANetworkAndWithoutAPushTokenSignsOutAtOnce() {
         MTY_MainActivity main = show(signIn("nonet@example.com"));
+        CacheUser.getInstance(mApp).setGCMToken(null); // as when the push server turned the phone away
         ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Base64;
 import android.widget.ImageView;
 
@@ -56,8 +55,6 @@ public class MyFirebaseMessagingServiceTest {
     public void setUp() throws Exception {
         TestEnv.start();
         mContext = RuntimeEnvironment.getApplication();
-        // the phone's own id, which Robolectric leaves unset
-        Settings.Secure.putString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -90,13 +87,6 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void onNewTokenRegistersWithPushServer() {
-        signedIn("push3@example.com");
-        registeredService();
-        assertEquals("a1b2c3d4e5f60718", CacheUser.getInstance(mContext).getPhoneId());
-    }
-
-    @Test
     public void doorbellHangUpReturnsToMain() {
         Activity call = Robolectric.buildActivity(DoorbellDisplayActivity.class, doorbellIntent("push4@example.com")).setup().get();
         call.findViewById(R.id.doorbell_end_tv).performClick();
@@ -121,9 +111,11 @@ public class MyFirebaseMessagingServiceTest {
         awaitNotifications(0);
         assertEquals("signed out: not registered", "", CacheUser.getInstance(mContext).getGCMToken());
         addDevice(signedIn("push6@example.com"), "CAM0000006", 1, 1);
+        CacheUser.getInstance(mContext).setGCMToken(null); // as when the push server turned the phone away
         service.onMessageReceived(push("1", "00", "CAM0000006", null));
         awaitNotifications(0);
-        registeredService();
+        service.onNewToken("fcm-token-1");
+        TestEnv.waitFor(() -> "fcm-token-1".equals(CacheUser.getInstance(mContext).getGCMToken()));
         CacheUser.getInstance(mContext).clear();
         service.onMessageReceived(push("1", "00", "CAM0000006", null));
         awaitNotifications(0);
@@ -211,12 +203,9 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(0, added[0].getError());
     }
 
-    /** The service as the system starts it, after Firebase handed it this install's token. */
+    /** The service as the system starts it, after sign-in registered this phone's push token. */
     private MyFirebaseMessagingService registeredService() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onNewToken("fcm-token-1");
-        TestEnv.waitFor(() -> "fcm-token-1".equals(CacheUser.getInstance(mContext).getGCMToken()));
-        return service;
+        return Robolectric.setupService(MyFirebaseMessagingService.class);
     }
 
     /** The doorbell screen's intent from a doorbell push's notification. */

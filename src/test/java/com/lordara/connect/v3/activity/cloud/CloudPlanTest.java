@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: cloud plans. Billing (the stand-in) answers unpaid, so no plan becomes active or bound. */
+/** Job 25: cloud plans. Billing (the stand-in) answers unpaid: a plan becomes active and bindable only once the test marks it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlanTest {
 
@@ -43,7 +43,7 @@ public class CloudPlanTest {
     }
 
     @Test
-    public void plansListShowsGoodsAndPurchaseBindsNoPlan() {
+    public void plansListShowsGoodsAndOnlyAPaidPlanBindsAndNamesItsDevice() {
         signedIn("cloud1@example.com", "EID0055555");
         Activity subscriptions = Robolectric.buildActivity(CloudSubscriptionsActivity.class).setup().get();
         click(subscriptions.findViewById(R.id.title_right01_fl));
@@ -57,6 +57,26 @@ public class CloudPlanTest {
         TextView pack = details.findViewById(R.id.cloud_package_tv), bound = details.findViewById(R.id.device_bind_tv);
         TestEnv.waitFor(() -> "7 days/month Cloud".equals(pack.getText().toString()));
         assertEquals("Unbind", bound.getText().toString());
+        pickTheDevice(details);
+        TestEnv.waitFor(() -> "binding failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unbind", bound.getText().toString());
+
+        // once paid the plan binds, and its details opened again from the subscriptions name the device
+        TestEnv.markPaid(details.getIntent().getIntExtra(CloudPlanDetailsActivity.BUNDLE_ORDER_ID, 0));
+        pickTheDevice(details);
+        TestEnv.waitFor(() -> "binding success.".equals(ShadowToast.getTextOfLatestToast()));
+        subscriptions = Robolectric.buildActivity(CloudSubscriptionsActivity.class).setup().get();
+        RecyclerView plansBought = subscriptions.findViewById(R.id.ja_recyclerView);
+        TestEnv.waitFor(() -> plansBought.getAdapter().getItemCount() == 1);
+        click(row(plansBought, 0).findViewById(R.id.item_bg_ll));
+        Activity planDevices = open(subscriptions, CloudSubscriptionsDeviceActivity.class);
+        click(row(planDevices.findViewById(R.id.ja_recyclerView), 0).findViewById(R.id.item_bg_ll));
+        TextView reopened = open(planDevices, CloudPlanDetailsActivity.class).findViewById(R.id.device_bind_tv);
+        TestEnv.waitFor(() -> "Porch".equals(reopened.getText().toString()));
+    }
+
+    /** Select device: the user's one device, handed back to the details screen. */
+    private static void pickTheDevice(Activity details) {
         click(details.findViewById(R.id.select_device_ll));
         Activity select = open(details, CloudSelectDeviceActivity.class);
         RecyclerView devices = select.findViewById(R.id.ja_recyclerView);
@@ -64,8 +84,6 @@ public class CloudPlanTest {
         click(row(devices, 0).findViewById(R.id.item_bg_ll));
         assertTrue(select.isFinishing());
         shadowOf(details).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        TestEnv.waitFor(() -> "binding failed.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Unbind", bound.getText().toString());
     }
 
     /** Settings -> Cloud: without a paid plan the subscriptions row only points to the website. */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -44,10 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
-
-import stub.server.StubServer;
 
 /** Job 18: a camera bound to a paid cloud plan uploads an event; the live view lists, plays and downloads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +74,7 @@ public class CloudEventTest {
             }
         });
         TestEnv.waitFor(() -> plan[0] != 0);
-        // billing answers unpaid: the test alone marks the order paid in the stand-in's state
-        Object api = ReflectionHelpers.getStaticField(StubServer.class, "sApi");
-        Map<Long, Map<String, Object>> orders = ReflectionHelpers.getField(api, "orders");
-        synchronized (api) {
-            orders.get((long) plan[0]).put("order_status", 1);
-        }
+        TestEnv.markPaid(plan[0]);
         CloudHelper.bindDevice(token, "CAM0000301", 0, plan[0], new CloudHelper.OnDataResultListener<Integer, CloudBindInfo>() {
             @Override
             public void onDataResult(Integer state, CloudBindInfo info) {
