@@ -1,7 +1,8 @@
 // Stand-in for the maker's device SDK connector (P2P links to devices, JSON "VCON" commands, record
-// search, video). No device is reached: each device id gets an in-memory device that connects (a
-// LanDevice camera once on a network), answers get/set from a settings tree, reports a few recordings
-// and sends a plain grey picture on each open stream. Callbacks arrive later on the main thread.
+// search, video). No device is reached: each device id gets an in-memory device of its kind (as plugged
+// in on the LanDevice LAN, else by its id) that connects (a LanDevice camera once on a network) with its
+// own login only, answers get/set from a settings tree, reports a few recordings and sends a plain grey
+// picture on each open stream. Callbacks arrive later on the main thread.
 package com.app.jagles.video;
 
 import android.os.Handler;
@@ -37,12 +38,12 @@ public class GLVideoConnect {
     public static final int STATUS_CONNECTING = 0;
     public static final int STATUS_CONNECTED = 6;
     public static final int STATUS_DISCONNECTED = 9;
-    /** Channels of every stand-in device (answer of getChannelNumber, size of its channel lists). */
+    /** Channels of an NVR or a gateway (a camera or doorbell has one), and the windows of a connection. */
     public static final int CHANNEL_COUNT = 4;
     /** Devices whose id begins with this are NVRs with face recognition (their model names XFR). */
     public static final String FACE_NVR_PREFIX = "XFR";
-    /** The device that a LAN search finds. */
-    public static final String LAN_DEVICE_UID = "STANDINLANDEVICE0001";
+    /** Status of a connection that the device refused (another user or password than its own). */
+    public static final int STATUS_REFUSED = 2;
     private static final long DELAY_MS = 50;
     private static final long FRAME_MS = 200;
     private static final int FRAME_W = 64, FRAME_H = 36;
@@ -85,6 +86,8 @@ public class GLVideoConnect {
     private final Map<String, JsonObject> mDevices = new HashMap<>();
     /** "key/index" -> the stream now sent to that window */
     private final Map<String, Object> mStreams = new HashMap<>();
+    /** connection keys whose last connect the device refused */
+    private final java.util.Set<String> mRefused = new java.util.HashSet<>();
 
     private static void later(Runnable r, long delay) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delay);
@@ -118,25 +121,30 @@ public class GLVideoConnect {
     }
 
     public void Connect(String key, String deviceId, String password, int index) {
-        connect(key, deviceId, index);
+        connect(key, deviceId, password, index);
     }
 
     public void Connect(String key, String deviceId, String password, int port, int type) {
-        connect(key, deviceId, port);
+        connect(key, deviceId, password, port);
     }
 
     public void Connect(String key, String deviceId, String password, int antiLevel, int port, int streamType) {
-        connect(key, deviceId, antiLevel);
+        connect(key, deviceId, password, antiLevel);
     }
 
-    private void connect(final String key, String deviceId, final int index) {
+    private void connect(final String key, String deviceId, String login, final int index) {
         if (!LanDevice.reachable(deviceId)) {
             status(key, STATUS_CONNECTING, index, 0);
             return;
         }
         synchronized (this) {
+            if (!signIn(device(deviceId), login)) {
+                mRefused.add(key);
+                status(key, STATUS_REFUSED, index, DELAY_MS);
+                return;
+            }
+            mRefused.remove(key);
             mConnections.put(key, deviceId);
-            device(deviceId);
         }
         // no "connecting" (0) report: the device list handles reports on a pool, and a 0 handled after the 6 would undo it
         linkStatus(key, index);
@@ -144,7 +152,7 @@ public class GLVideoConnect {
 
     public void DisConnect(String key, int index) {
         synchronized (this) {
-            if (mConnections.remove(key) == null) {
+            if (mConnections.remove(key) == null && !mRefused.remove(key)) {
                 return;
             }
             mStreams.keySet().removeIf(k -> k.startsWith(key + "/"));
@@ -178,11 +186,29 @@ public class GLVideoConnect {
         if (state == null) {
             state = JsonParser.parseString(DEFAULT_STATE).getAsJsonObject();
             state.getAsJsonObject("DeviceInfo").addProperty("ID", deviceId);
+            LanDevice lan = LanDevice.find(deviceId);
+            String kind = lan != null ? lan.mType : deviceId.matches("(NVR|" + FACE_NVR_PREFIX + ").*") ? "NVR"
+                    : deviceId.matches("(GW|GATEWAY).*") ? "GATEWAY" : "IPC";
+            int channels = "NVR".equals(kind) || "GATEWAY".equals(kind) ? CHANNEL_COUNT : 1;
+            if ("NVR".equals(kind)) {
+                // an NVR gives its firmware as a number whose hex digit pairs are the version: 0x010203 is 1.2.3
+                state.getAsJsonObject("DeviceInfo").addProperty("FWVersion", String.valueOf(0x010203));
+                state.getAsJsonObject("DeviceInfo").addProperty("Model", "NVR-STANDIN");
+            }
+            if (lan != null) {
+                state.add("UserManager", login("admin", lan.mPassword));
+            }
+            // the motion detection area: RowCount x ColumnCount cells, one bit mask a row (first column highest), all watched
+            JsonObject area = JsonParser.parseString("{\"RowCount\":9,\"ColumnCount\":16,\"Sensitivity\":3,\"matrix\":[]}").getAsJsonObject();
+            for (int i = 0; i < 9; i++) {
+                area.getAsJsonArray("matrix").add((1 << 16) - 1);
+            }
+            state.add("DetectSetting", area);
             if (deviceId.startsWith(FACE_NVR_PREFIX)) {
                 state.getAsJsonObject("DeviceInfo").addProperty("Model", "XFR-NVR-STANDIN");
             }
             JsonArray info = new JsonArray(), status = new JsonArray();
-            for (int i = 0; i < CHANNEL_COUNT; i++) {
+            for (int i = 0; i < channels; i++) {
                 JsonObject ch = JsonParser.parseString("{\"Model\":\"IPC-STANDIN\",\"Version\":\"1.0.0\",\"Enabled\":true,"
                         + "\"OdmNum\":\"0\",\"SerialNum\":\"0\",\"FWMagic\":\"standin\",\"DeviceType\":\"IPC\"}").getAsJsonObject();
                 ch.addProperty("Channel", i);
@@ -192,17 +218,43 @@ public class GLVideoConnect {
             }
             state.add("ChannelInfo", info);
             state.add("ChannelStatus", status);
-            state.add("ChannelManager", JsonParser.parseString("{\"MaxChannel\":" + CHANNEL_COUNT + "}"));
+            state.add("ChannelManager", JsonParser.parseString("{\"MaxChannel\":" + channels + "}"));
             mDevices.put(deviceId, state);
         }
         return state;
     }
 
+    private static JsonObject login(String user, String password) {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", user);
+        login.addProperty("password", password);
+        return login;
+    }
+
+    /**
+     * Whether the login ("user:password", or the password alone) is the device's own (UserManager in
+     * its state). A device not plugged in on the stand-in LAN has none until its first connect, whose
+     * login it then keeps.
+     */
+    private static boolean signIn(JsonObject state, String credentials) {
+        String given = credentials == null ? "" : credentials;
+        String user = given.contains(":") ? given.substring(0, given.indexOf(':')) : null;
+        String password = given.substring(given.indexOf(':') + 1);
+        if (!state.has("UserManager")) {
+            state.add("UserManager", login(user == null ? "admin" : user, password));
+        }
+        JsonObject own = state.getAsJsonObject("UserManager");
+        return own.get("password").getAsString().equals(password) && (user == null || own.get("username").getAsString().equals(user));
+    }
+
     /**
      * A JSON command: "get" answers the IPCam keys asked for from the device's settings ("Channel"
      * in an entry keeps one per channel; keys the device lacks come back as asked), "set" stores
-     * them and answers "option":"success". Anything that is not such a command is answered
-     * "option":"fail".
+     * every object it carries (IPCam's and those beside IPCam) and answers "option":"success"; a
+     * UserManager "modify" with a wrong old password is answered "fail". Only the light table's
+     * answer carries what was applied ("Operation", as NVRDisplayActivity reads it): the other
+     * screens take an answer that names their section for a "get" answer. Anything that is not
+     * such a command is answered "option":"fail".
      */
     public void SendData(final String key, byte[] data, int length, final int index) {
         String answer;
@@ -237,7 +289,16 @@ public class GLVideoConnect {
         if ("set".equalsIgnoreCase(method) && ipcam.has("FaceManager")) {
             return faces(state, ipcam.getAsJsonObject("FaceManager"));
         } else if ("set".equalsIgnoreCase(method)) {
-            for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
+            JsonObject sections = ipcam.deepCopy();
+            for (Map.Entry<String, JsonElement> e : request.entrySet()) {
+                if (e.getValue().isJsonObject() && !"IPCam".equals(e.getKey()) && !"Authorization".equals(e.getKey())) {
+                    sections.add(e.getKey(), e.getValue());
+                }
+            }
+            if (sections.has("UserManager") && !modifyLogin(state, sections.remove("UserManager").getAsJsonObject())) {
+                return "{\"option\":\"fail\",\"result\":-1}";
+            }
+            for (Map.Entry<String, JsonElement> e : sections.entrySet()) {
                 JsonElement now = current(state, e.getKey(), e.getValue());
                 if (now.isJsonObject() && e.getValue().isJsonObject()) {
                     merge(now.getAsJsonObject(), e.getValue().getAsJsonObject());
@@ -256,6 +317,11 @@ public class GLVideoConnect {
             reply.remove("Version");
             reply.addProperty("option", "success");
             reply.addProperty("result", 0);
+            if (sections.has("AllLightSetting")) {
+                JsonObject applied = new JsonObject();
+                applied.add("AllLightSetting", current(state, "AllLightSetting", sections.get("AllLightSetting")));
+                reply.add("Operation", applied);
+            }
         } else if ("get".equalsIgnoreCase(method)) {
             JsonObject out = new JsonObject();
             for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
@@ -335,6 +401,17 @@ public class GLVideoConnect {
         return "{\"option\":\"" + (result == 0 ? "success" : "fail") + "\",\"result\":" + result + "}";
     }
 
+    /** A UserManager "modify": the new password replaces the device's own when the old one given is it. */
+    private static boolean modifyLogin(JsonObject state, JsonObject manager) {
+        JsonObject own = state.getAsJsonObject("UserManager");
+        if (!"modify".equals(manager.has("Method") ? manager.get("Method").getAsString() : "") || !manager.has("password")
+                || !own.get("password").equals(manager.get("oldPassword"))) {
+            return false;
+        }
+        own.add("password", manager.get("password"));
+        return true;
+    }
+
     /** A timed recording started ("start", as a voice assistant does) or ended ("stop") on the listed channels. */
     private static void recordCtrl(JsonObject state, JsonObject ctrl) {
         String status = "start".equals(ctrl.get("Cmd").getAsString()) ? "GoogleHome" : "stop";
@@ -392,10 +469,19 @@ public class GLVideoConnect {
         }
     }
 
+    /** Reports the connected device's channels (its ChannelManager's MaxChannel). */
     public void getChannelNumber(final String key, int index) {
+        final int channels;
+        synchronized (this) {
+            String deviceId = mConnections.get(key);
+            if (deviceId == null) {
+                return;
+            }
+            channels = device(deviceId).getAsJsonObject("ChannelManager").get("MaxChannel").getAsInt();
+        }
         later(() -> {
             if (mOnChannelNumberCallback != null) {
-                mOnChannelNumberCallback.onCallback(key, CHANNEL_COUNT);
+                mOnChannelNumberCallback.onCallback(key, channels);
             }
         }, DELAY_MS);
     }
@@ -433,11 +519,13 @@ public class GLVideoConnect {
         }, DELAY_MS);
     }
 
-    /** LAN search: reports the one stand-in device on this machine. */
+    /** LAN search: reports each NVR on the stand-in LAN that the phone's network reaches (LanDevice). */
     public void SearchTutkDevice(int port, int time) {
         later(() -> {
-            if (mOnTutkSearchCallback != null) {
-                mOnTutkSearchCallback.tutkSearchCallback("NVR".getBytes(), "127.0.0.1".getBytes(), port, LAN_DEVICE_UID.getBytes());
+            for (String uid : LanDevice.inSight("NVR")) {
+                if (mOnTutkSearchCallback != null) {
+                    mOnTutkSearchCallback.tutkSearchCallback("NVR".getBytes(), "127.0.0.1".getBytes(), port, uid.getBytes());
+                }
             }
         }, DELAY_MS);
     }

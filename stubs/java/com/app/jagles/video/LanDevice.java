@@ -1,16 +1,21 @@
 // Stand-in for the devices' answers to the app's LAN discovery (UDP port 12306). Runs only when lan.host
 // points the app at this machine; answers go to the sender and, in place of the multicast group, to the
 // next loopback address. A camera or doorbell starts in hotspot mode and joins the home Wi-Fi only with
-// the right password; a gateway is on the LAN and, asked to bind, adds itself to the asking account.
+// the right password; a gateway is on the LAN and, asked to bind, adds itself to the asking account; an
+// NVR is on the LAN and is found by the connector's LAN search only. A device answers only while the
+// phone is on its network: its hotspot, or the home Wi-Fi once it is on it.
 package com.app.jagles.video;
 
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
@@ -21,6 +26,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,18 +39,21 @@ public final class LanDevice {
     private static DatagramSocket sSocket;
     private static int sCount;
 
-    private final String mType, mUid, mDevKey;
+    /** mPassword: the factory password of user admin (an NVR's is empty; the others' is the one the app derives from the devKey) */
+    final String mType, mUid, mDevKey, mPassword;
     /** 0 hotspot mode, 1 on the home Wi-Fi, -1 failed to join it */
     private volatile int mState;
 
     private LanDevice(String type, String uid) {
         mType = type;
         mUid = uid;
-        mDevKey = AESOperatorUtil.encrypt(String.format(Locale.US, "%06d", uid.hashCode() & 0xfffff));
-        mState = "GATEWAY".equals(type) ? 1 : 0;
+        String key = String.format(Locale.US, "%06d", uid.hashCode() & 0xfffff);
+        mDevKey = AESOperatorUtil.encrypt(key);
+        mPassword = "NVR".equals(type) ? "" : EncryptionUtil.encode((uid.substring(0, 10) + key + "JAE&.^F12").getBytes());
+        mState = "GATEWAY".equals(type) || "NVR".equals(type) ? 1 : 0;
     }
 
-    /** Powers on a device of this type ("IPC", "DOORBELL" or "GATEWAY"); returns its id. */
+    /** Powers on a device of this type ("IPC", "DOORBELL", "GATEWAY" or "NVR"); returns its id. */
     public static synchronized String plugIn(String type) {
         String uid = String.format(Locale.US, "STANDIN%013d", ++sCount);
         sDevices.add(new LanDevice(type, uid));
@@ -60,6 +69,30 @@ public final class LanDevice {
     static boolean reachable(String id) {
         for (LanDevice d : sDevices) if (d.mUid.equals(id)) return d.mState == 1;
         return true;
+    }
+
+    static LanDevice find(String id) {
+        for (LanDevice d : sDevices) if (d.mUid.equals(id)) return d;
+        return null;
+    }
+
+    /** The name of the camera's or doorbell's hotspot ("NOIP-" or "DOORBELL-" and the end of its id). */
+    public static String hotspot(String id) {
+        return ("DOORBELL".equals(find(id).mType) ? "DOORBELL-" : "NOIP-") + id.substring(id.length() - 6);
+    }
+
+    /** The devices of this type that the phone's network reaches. */
+    static List<String> inSight(String type) {
+        List<String> ids = new ArrayList<>();
+        for (LanDevice d : sDevices) if (d.mType.equals(type) && d.inSight()) ids.add(d.mUid);
+        return ids;
+    }
+
+    /** Whether the phone is on this device's network: its hotspot while it offers one, else the home Wi-Fi it joined. */
+    private boolean inSight() {
+        String ssid = MyApplication.getInstance().getSystemService(WifiManager.class).getConnectionInfo().getSSID();
+        ssid = ssid == null ? "" : ssid.replace("\"", "");
+        return mState == 0 ? ssid.equals(hotspot(mUid)) : mState == 1 && ssid.equals(HOME_SSID);
     }
 
     /** Whether the device still offers its hotspot (it leaves it once given a Wi-Fi). */
@@ -108,7 +141,7 @@ public final class LanDevice {
     private JsonObject answer(JsonObject req) {
         String cmd = req.has("cmd") ? req.get("cmd").getAsString() : "";
         String to = req.has("deviceID") ? req.get("deviceID").getAsString() : "";
-        if (mState < 0 || !to.isEmpty() && !to.equals(mUid)) return null;
+        if ("NVR".equals(mType) || !inSight() || !to.isEmpty() && !to.equals(mUid)) return null;
         JsonObject o = new JsonObject();
         o.addProperty("fromApp", false);
         o.add("requestID", req.get("requestID"));

@@ -57,27 +57,27 @@ public class JAConnectorTest {
             }
         }, filter);
 
-        JAConnector.connect("CAM0001", "CAM0001", "admin:secret", 0, 0);
+        JAConnector.connect("CAMJAC0001", "CAMJAC0001", "admin:secret", 0, 0);
         Intent connected = null;
         for (Intent i; (i = await("ja_result_connect")) != null; ) {
             connected = i;
         }
         assertNotNull(connected);
         assertEquals(6, connected.getIntExtra("ja_key_connect_state", -1));
-        assertEquals("CAM0001", connected.getStringExtra("ja_key_connect_message"));
+        assertEquals("CAMJAC0001", connected.getStringExtra("ja_key_connect_message"));
 
-        JAConnector.sendData("CAM0001", DeviceProtocolUtil.getDeviceInfo("", "admin", "secret"), 0);
+        JAConnector.sendData("CAMJAC0001", DeviceProtocolUtil.getDeviceInfo("", "admin", "secret"), 0);
         Intent answer = await("ja_result_remote_data");
-        assertEquals("CAM0001", answer.getStringExtra("ja_key_remote_device"));
+        assertEquals("CAMJAC0001", answer.getStringExtra("ja_key_remote_device"));
         VConInfo info = JAGson.getInstance().fromJson(answer.getStringExtra("ja_key_remote_message"), VConInfo.class);
         info.getIPCam().getRecordManager().setMode("always");
         info.setMethod("set");
-        JAConnector.sendData("CAM0001", JAGson.getInstance().toJson(info), 0);
+        JAConnector.sendData("CAMJAC0001", JAGson.getInstance().toJson(info), 0);
         assertEquals("success", JAGson.getInstance().fromJson(
                 await("ja_result_remote_data").getStringExtra("ja_key_remote_message"), com.google.gson.JsonObject.class)
                 .get("option").getAsString());
 
-        JAConnector.sendData("CAM0001", DeviceProtocolUtil.getDeviceInfo("", "admin", "secret"), 0);
+        JAConnector.sendData("CAMJAC0001", DeviceProtocolUtil.getDeviceInfo("", "admin", "secret"), 0);
         VConInfo reread = JAGson.getInstance().fromJson(
                 await("ja_result_remote_data").getStringExtra("ja_key_remote_message"), VConInfo.class);
         assertEquals("always", reread.getIPCam().getRecordManager().getMode());

@@ -42,6 +42,7 @@ import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.network.controller.GCMController;
 import com.lordara.connect.network.controller.MTYDeviceController;
 import com.lordara.connect.server.fcm.MyFirebaseMessagingService;
+import com.lordara.connect.utils.DeviceProtocolUtil;
 import com.lordara.connect.v3.main.DeviceListFragment;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.network.controller.ShareController;
@@ -301,8 +302,8 @@ public class MainScreenTest {
     public void tappingTheVoiceAssistantBadgeStopsTheRecording() {
         MTY_MainActivity main = show(signIn("voice@example.com", "CAMVOICE01"));
         until(() -> rows(main).equals("CAMVOICE01 Online"));
-        // the camera (one channel) reports a recording that a voice assistant started; the list polls every 20 s
-        JAConnector.sendData("CAMVOICE01", "{\"Method\":\"set\",\"IPCam\":{\"ChannelStatus\":[{\"Channel\":0,\"RecordStatus\":\"GoogleHome\"}]}}", 0);
+        // a voice assistant starts a recording on the camera's channel (the command the row's badge sends to stop it); the list polls every 20 s
+        JAConnector.sendData("CAMVOICE01", DeviceProtocolUtil.getRecordCtrlInfo("start", 300, "[0]", "pw", ""), 0);
         RecyclerView list = main.findViewById(R.id.ja_recyclerView);
         until(() -> row(list, 0).findViewById(R.id.item_google_home_tv).getVisibility() == View.VISIBLE);
         row(list, 0).findViewById(R.id.item_google_home_tv).performClick();

@@ -169,8 +169,9 @@ public class AddDeviceTest {
     @Test
     public void addCameraToWifi() {
         Activity types = addScreen("cam@example.com", 0);
+        LanDevice.plugIn("IPC"); // a neighbour's camera, whose hotspot the phone does not join
         String uid = LanDevice.plugIn("IPC");
-        scan("NOIP-CAM001", LanDevice.HOME_SSID);
+        scan(LanDevice.hotspot(uid), LanDevice.HOME_SSID);
         joinWifi(LanDevice.HOME_SSID);
         click(types.findViewById(R.id.add_ipc_ll));
         Activity select = next(SelectWifiV2Activity.class);
@@ -180,7 +181,7 @@ public class AddDeviceTest {
         int requests = cm.getNetworkCallbacks().size();
         next(SetupProcessV2Activity.class);
         run(() -> cm.getNetworkCallbacks().size() > requests); // the app asks for the camera's hotspot
-        joinWifi("NOIP-CAM001");
+        joinWifi(LanDevice.hotspot(uid));
         backHome(uid);
         rename(next(RenameDeviceActivity.class), "Front Cam");
     }
@@ -189,8 +190,8 @@ public class AddDeviceTest {
     public void addDoorbellToWifi() {
         Activity types = addScreen("bell@example.com", 0);
         String uid = LanDevice.plugIn("DOORBELL");
-        scan("DOORBELL-BELL01", LanDevice.HOME_SSID);
-        joinWifi("DOORBELL-BELL01");
+        scan(LanDevice.hotspot(uid), LanDevice.HOME_SSID);
+        joinWifi(LanDevice.hotspot(uid));
         click(types.findViewById(R.id.add_doorbell_ll));
         Activity select = next(SelectWifiActivity.class);
         tapRow(select.findViewById(R.id.ja_recyclerView), LanDevice.HOME_SSID, R.id.item_bg_rl);
@@ -236,32 +237,38 @@ public class AddDeviceTest {
     @Test
     public void addNvrFoundOnLan() {
         Activity types = addScreen("nvr@example.com", 0);
+        String garage = LanDevice.plugIn("NVR"), shop = LanDevice.plugIn("NVR");
         joinWifi(LanDevice.HOME_SSID);
         click(types.findViewById(R.id.add_nvr_ll));
-        Activity search = next(V3SearchNVRActivity.class);
-        tapRow(search.findViewById(R.id.v3_device_list_rv), GLVideoConnect.LAN_DEVICE_UID, 0);
-        addNvr(next(V3AddNVRActivity.class), "Garage NVR");
+        RecyclerView found = next(V3SearchNVRActivity.class).findViewById(R.id.v3_device_list_rv);
+        run(() -> found.getAdapter() != null && hasText(layout(found), garage) && hasText(found, shop));
+        tapRow(found, garage, 0);
+        Activity add = next(V3AddNVRActivity.class);
+        assertEquals("Add device failed", addNvr(add, "Garage NVR", "not-its-password"));
+        assertEquals("Add device success", addNvr(add, "Garage NVR", "")); // its own: user admin, no password
+        listed(next(MTY_MainActivity.class), "Garage NVR");
         assertEquals(GLVideoConnect.CHANNEL_COUNT, onServer("Garage NVR").getChannel_count());
     }
 
-    /** Types the NVR's name and user and adds it: the device list opens with it. */
-    private void addNvr(Activity add, String name) {
+    /** Types the NVR's name, user and password and adds it; answers the message that ends the add, and closes it. */
+    private String addNvr(Activity add, String name, String password) {
         ((EditText) add.findViewById(R.id.v3_add_nvr_device_name_et)).setText(name);
         ((EditText) add.findViewById(R.id.v3_add_nvr_user_name_et)).setText("admin");
+        ((EditText) add.findViewById(R.id.v3_add_nvr_password_et)).setText(password);
         click(add.findViewById(R.id.v3_add_nvr_tv));
-        run(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        run(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Add device success", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        String message = ((TextView) done.findViewById(android.R.id.message)).getText().toString();
         click(done.getButton(DialogInterface.BUTTON_POSITIVE));
-        listed(next(MTY_MainActivity.class), name);
+        return message;
     }
 
     @Test
     public void wrongInputRefused() {
         Activity types = addScreen("wrong@example.com", 0);
         String uid = LanDevice.plugIn("IPC");
-        scan("NOIP-CAM003", LanDevice.HOME_SSID);
-        joinWifi("NOIP-CAM003");
+        scan(LanDevice.hotspot(uid), LanDevice.HOME_SSID);
+        joinWifi(LanDevice.hotspot(uid));
         click(types.findViewById(R.id.add_ipc_ll));
         RecyclerView wifiList = next(SelectWifiV2Activity.class).findViewById(R.id.ja_recyclerView);
         tapRow(wifiList, LanDevice.HOME_SSID, R.id.item_bg_rl);
@@ -279,7 +286,8 @@ public class AddDeviceTest {
         ((EditText) add.findViewById(R.id.v3_add_nvr_cloud_id_edt)).setText("NVRTYPEDBYID00000001");
         click(add.findViewById(R.id.v3_add_nvr_tv));
         assertEquals("Device Name is empty!", ShadowToast.getTextOfLatestToast());
-        addNvr(add, "Shop NVR");
+        assertEquals("Add device success", addNvr(add, "Shop NVR", ""));
+        listed(next(MTY_MainActivity.class), "Shop NVR");
     }
 
     @Test
@@ -390,11 +398,11 @@ public class AddDeviceTest {
         listed(next(MTY_MainActivity.class), name);
     }
 
-    /** The device is in the account's list on the server and in the app's list. */
+    /** The device is in the account's list on the server and online (the app's login is the device's) in the app's list. */
     private void listed(Activity main, String name) {
         assertNotNull(onServer(name));
         RecyclerView list = main.findViewById(R.id.ja_recyclerView);
-        run(() -> hasText(layout(list), name));
+        run(() -> hasText(layout(list), name) && hasText(list, "Online"));
     }
 
     /** The account's device of that name on the stand-in server (null: none). */

@@ -31,6 +31,7 @@ import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.v3.activity.setting.face.FaceGroupActivity;
 import com.lordara.connect.v3.activity.setting.face.FaceListActivity;
 import com.lordara.connect.v3.activity.setting.face.FaceProfileActivity;
+import com.lordara.connect.v3.view.JAGridView;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
@@ -137,12 +138,16 @@ public class DeviceSettingsTest {
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(pwd.isFinishing());
         assertEquals("newpass1", serverDevices().get(0).getDevice_password());
+        mList = next(MTY_MainActivity.class).findViewById(R.id.ja_recyclerView);
+        waitFor(() -> find(mList, "Online") != null); // the list connects with the new password
     }
 
     @Test
     public void nvrChannelIsRenamedOnTheNvrAndTheServer() {
         showList("nvr@example.com", "NVR0001", 3, 4);
         RecyclerView rows = nvrRows(openSettings("Porch"));
+        Activity info = openRow(rows, "Device information");
+        assertEquals("v1.2.3", ((TextView) info.findViewById(R.id.v3_device_info_firmware_version_tv)).getText().toString());
         Activity rename = openRow(rows, "NVR :2");
         type(rename, R.id.device_name_et, "Backyard");
         click(rename.findViewById(R.id.title_confirm_fl));
@@ -222,6 +227,8 @@ public class DeviceSettingsTest {
             assertEquals(c[3], alertText());
             click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         }
+        passwords(pwd, "notthepw", "newpass1", "newpass1");
+        waitFor(() -> "Update device password failed!".equals(alertText())); // the NVR refuses a wrong current one
         assertEquals("pw", serverDevices().get(0).getDevice_password());
     }
 
@@ -237,6 +244,19 @@ public class DeviceSettingsTest {
         RecyclerView again = nvrRows(openSettings("Porch"));
         assertNotNull(find(row(again, "Recording settings"), "Continuous"));
         assertFalse(((Switch) row(again, "Device Notifications").findViewById(R.id.v3_nvr_item_sw)).isChecked());
+    }
+
+    @Test
+    public void faceNvrChannelShowsItsDetectionAreaAndSavesIt() {
+        showList("area@example.com", "XFR0003", 3, 4);
+        Activity channel = openRow(nvrRows(openSettings("Porch")), "NVR :1");
+        RecyclerView rows = channel.findViewById(R.id.list_rv);
+        waitFor(() -> rows.getAdapter() != null);
+        Activity area = openRow(rows, "Set Area");
+        JAGridView grid = area.findViewById(R.id.area_gv);
+        waitFor(() -> grid.getGridItem().size() == 9 * 16 && grid.getGridStatus(8, 15));
+        click(area.findViewById(R.id.title_right_tv));
+        waitFor(area::isFinishing);
     }
 
     @Test
