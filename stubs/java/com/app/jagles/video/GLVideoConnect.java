@@ -30,7 +30,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class GLVideoConnect {
@@ -85,6 +87,8 @@ public class GLVideoConnect {
     private final Map<String, JsonObject> mDevices = new HashMap<>();
     /** "key/index" -> the stream now sent to that window */
     private final Map<String, Object> mStreams = new HashMap<>();
+    /** connection key -> start times of the recordings that its last page search reported (their thumbnails) */
+    private final Map<String, List<Integer>> mLastPage = new HashMap<>();
 
     private static void later(Runnable r, long delay) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delay);
@@ -261,6 +265,9 @@ public class GLVideoConnect {
             for (Map.Entry<String, JsonElement> e : ipcam.entrySet()) {
                 out.add(e.getKey(), current(state, e.getKey(), e.getValue()));
             }
+            if (ipcam.has("AllLightGetting")) {
+                out.add("AllLightGetting", lights(state));
+            }
             reply.add("IPCam", out);
             if (request.has("Authorization")) {
                 reply.add("Authorization", request.get("Authorization"));
@@ -347,6 +354,26 @@ public class GLVideoConnect {
         }
     }
 
+    /**
+     * Each channel's light: [shown, light on, motion light on], kept as the app's AllLightSetting
+     * sets it (every channel has one, both off, until then).
+     */
+    private static JsonObject lights(JsonObject state) {
+        if (!state.has("AllLightSetting")) {
+            JsonArray table = new JsonArray();
+            for (int i = 0; i < state.getAsJsonArray("ChannelInfo").size(); i++) {
+                table.add(JsonParser.parseString("[1,0,0]"));
+            }
+            JsonObject setting = new JsonObject();
+            setting.add("AllChannelSetting", table);
+            state.add("AllLightSetting", setting);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.add("AllChannelGetting", state.getAsJsonObject("AllLightSetting").get("AllChannelSetting").deepCopy());
+        return answer;
+    }
+
     /** The device's value of a section: its own, else (per channel) the device-wide one with the asked fields, else as asked. */
     private static JsonElement current(JsonObject state, String key, JsonElement asked) {
         JsonElement v = state.get(stateKey(key, asked));
@@ -400,37 +427,62 @@ public class GLVideoConnect {
         }, DELAY_MS);
     }
 
-    /** Recordings of the stand-in: one motion recording in the first ten minutes of each hour that has passed. */
+    /**
+     * Recordings of the stand-in: one motion recording in the first ten minutes of each hour, from the hour's
+     * start on (a recording still going ends now). Times are the device's local time, as searches ask for them.
+     */
     public void SearchRec(String key, int startTime, int endTime, int channel, int index) {
-        reportRecords(channel, startTime, endTime, 3600, Integer.MAX_VALUE, 2);
+        reportRecords(key, channel, startTime, endTime, 3600, -1, 2);
     }
 
     public void SearchRecDate(String key, int startTime, int endTime, int channel, int mask) {
-        reportRecords(channel, startTime, endTime, 24 * 3600, Integer.MAX_VALUE, 2);
+        reportRecords(key, channel, startTime, endTime, 24 * 3600, -1, 2);
     }
 
+    /** A page (20 a page) of the recordings; the end marker carries how many the whole search found. */
     public void SearchRecByPage(String key, int startTime, int endTime, int page, String name, boolean isAudio,
                                 int recType, int channel, int reqId) {
-        final int perPage = 20;
-        reportRecords(channel, startTime + page * perPage * 3600, endTime, 3600, perPage, recType);
+        reportRecords(key, channel, startTime, endTime, 3600, page, recType);
     }
 
-    private void reportRecords(final int channel, final int start, final int end, final int step, final int max, final int type) {
+    /** page -1: all recordings found, else that page of them. */
+    private void reportRecords(final String key, final int channel, final int start, final int end, final int step, final int page, final int type) {
+        final long now = System.currentTimeMillis() / 1000 + zoneSeconds(key);
+        final List<Integer> found = new ArrayList<>();
+        for (long t = start - ((long) start % step); t <= end && t < now; t += step) {
+            if (t >= start) {
+                found.add((int) t);
+            }
+        }
+        final int perPage = 20;
+        final List<Integer> shown = page < 0 ? found
+                : new ArrayList<>(found.subList(Math.min(found.size(), page * perPage), Math.min(found.size(), page * perPage + perPage)));
+        if (page >= 0) {
+            synchronized (this) {
+                mLastPage.put(key, shown);
+            }
+        }
         later(() -> {
             OnSearchRecDataListener l = mOnSearchRecDataListener;
             if (l == null) {
                 return;
             }
-            long now = System.currentTimeMillis() / 1000;
-            int count = 0;
-            for (long t = start - ((long) start % step); t <= end && t + 600 < now && count < max; t += step) {
-                if (t >= start) {
-                    l.OnSearchRecData((int) t, (int) t + 600, type, channel, 0, 0);
-                    count++;
-                }
+            for (int t : shown) {
+                l.OnSearchRecData(t, (int) Math.min(t + 600, now), type, channel, 0, 0);
             }
-            l.OnSearchRecData(0, 0, type, channel, 1, 0);
+            l.OnSearchRecData(0, 0, type, channel, 1, page < 0 ? 0 : found.size());
         }, DELAY_MS);
+    }
+
+    /**
+     * The device's clock: its zone (TimeSync.TimeZone, set by the app in hundredths of an hour, 800 = UTC+8)
+     * in seconds. Recording times, searches and the playback start are local time (UTC + zone); the OSD
+     * time of frames and the playback time it reports are UTC, to which the app adds the zone.
+     */
+    private synchronized int zoneSeconds(String key) {
+        String deviceId = mConnections.get(key);
+        return deviceId == null ? 0
+                : device(deviceId).getAsJsonObject("SystemOperation").getAsJsonObject("TimeSync").get("TimeZone").getAsInt() * 36;
     }
 
     /** LAN search: reports the one stand-in device on this machine. */
@@ -495,8 +547,8 @@ public class GLVideoConnect {
 
     /**
      * Sends frames to window index until the stream is closed or replaced: each with its OSD time
-     * (now for live, else the recording time from playFrom seconds on) and, in playback, the
-     * playback time; the first one is also reported as status 15.
+     * (now for live, else the recording time from playFrom seconds of local time on, in UTC) and,
+     * in playback, the playback time; the first one is also reported as status 15.
      */
     private void stream(final String key, final int index, final int playFrom) {
         final Object token = new Object();
@@ -519,7 +571,7 @@ public class GLVideoConnect {
                         return;
                     }
                 }
-                long osd = playFrom == 0 ? System.currentTimeMillis() : playFrom * 1000L + System.currentTimeMillis() - opened;
+                long osd = playFrom == 0 ? System.currentTimeMillis() : (playFrom - zoneSeconds(key)) * 1000L + System.currentTimeMillis() - opened;
                 if (mOnTextureAvaibleListener != null) {
                     mOnTextureAvaibleListener.OnTextureAvailable(FRAME_W, FRAME_H, picture, picture.length, 0, 0, 0, index,
                             GetAllConnectCtx(key)[index]);
@@ -564,7 +616,7 @@ public class GLVideoConnect {
     }
 
     public void CloseChannel(String key, int stream, int channel, int index) { stopStream(key, index); }
-    /** time: the recording time to play from, in seconds */
+    /** time: the recording time to play from, in seconds of the device's local time */
     public void StartPlayback(String key, int time, int channel, int index) { stream(key, index, time); }
     public void StartPlayback(String key, int time, int type, int channel, int index) { stream(key, index, time); }
     public void StopPlayback(String key, int channel, int index) { stopStream(key, index); }
@@ -577,6 +629,29 @@ public class GLVideoConnect {
     public void StopRecord(String key, int index) { }
     public void StartBackupFrame(String key, int begin, int end, int stream, int type1, int type2, String fileName) { }
     public void StopBackupFrame(String key, int type, int stream) { }
-    public void getRecordItemThumb(String key, int start, int end, int channel, int action, String fileName, int recType, int max) { }
+    /**
+     * Sends a picture for each recording of the last page search (the app's callers read its start time
+     * from the second or the third argument: both carry it), then "End".
+     */
+    public void getRecordItemThumb(String key, int start, int end, int channel, int action, String fileName, int recType, int max) {
+        final List<Integer> starts;
+        synchronized (this) {
+            starts = mLastPage.containsKey(key) ? mLastPage.get(key) : new ArrayList<>();
+        }
+        later(() -> {
+            if (mImageDataListener == null) {
+                return;
+            }
+            android.graphics.Bitmap grey = android.graphics.Bitmap.createBitmap(FRAME_W, FRAME_H, android.graphics.Bitmap.Config.ARGB_8888);
+            grey.eraseColor(0xff808080);
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            grey.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+            byte[] picture = jpeg.toByteArray();
+            for (int t : starts) {
+                mImageDataListener.onImageDataCallback(0, t, t, 0, picture, picture.length, t + ".jpg");
+            }
+            mImageDataListener.onImageDataCallback(0, 0, 0, 0, null, 0, "End");
+        }, DELAY_MS);
+    }
     public void bindSurface(String key, boolean stream, Surface surface, int index) { }
 }

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +37,7 @@ import com.lordara.connect.v3.pojo.EventsInfo;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.widget.JAGLDisplay;
+import com.lordara.connect.widget.JATimeBarScale;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
 import org.junit.After;
@@ -50,9 +53,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -182,8 +187,10 @@ public class DisplayTest {
     }
 
     @Test
-    public void liveViewShowsConnectedCamera() throws Exception {
-        V3DeviceDisplayActivity live = openCamera("live@example.com", "CAM0000101");
+    public void liveViewShowsConnectedCameraAndTheTimeBarPlaysThePickedTime() throws Exception {
+        Intent intent = play("live@example.com", "CAM0000101", 1);
+        JAConnector.setTimezone("CAM0000101", 800, 0); // the camera's clock is at UTC+8
+        V3DeviceDisplayActivity live = open(V3DeviceDisplayActivity.class, intent);
         JAGLDisplay display = live.findViewById(R.id.ja_gl_display);
         TestEnv.waitFor(() -> display.isLoadingShowing(0));
         run(1000);
@@ -191,6 +198,27 @@ public class DisplayTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.display_light_ll).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.display_not_formatted_ll).getVisibility());
         assertEquals("Cam CAM0000101", ((TextView) live.findViewById(R.id.display_device_name_iv)).getText().toString());
+
+        // dragging the time bar back across its width (three hours) picks a time; playback shows that time
+        JATimeBarScale bar = live.findViewById(R.id.ja_time_bar_scale);
+        TestEnv.waitFor(() -> {
+            idle(100);
+            return bar.isHasBlocks();
+        });
+        assertTrue(bar.getWidth() > 0);
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, bar.getWidth(), 10, 0));
+        long picked = bar.getCurrentTime();
+        SimpleDateFormat shown = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");
+        shown.setTimeZone(TimeZone.getTimeZone("GMT"));
+        assertEquals(shown.format(new Date(picked)), ((TextView) live.findViewById(R.id.display_time_move_tv)).getText().toString());
+        bar.onTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, bar.getWidth(), 10, 0));
+        TestEnv.waitFor(() -> {
+            idle(100);
+            return !bar.isMove && bar.getCurrentTime() != picked;
+        });
+        assertEquals(View.VISIBLE, live.findViewById(R.id.display_go_live_tv).getVisibility());
+        assertTrue(shown.format(new Date(bar.getCurrentTime())), Math.abs(bar.getCurrentTime() - picked) < 10000);
     }
 
     @Test
@@ -208,8 +236,9 @@ public class DisplayTest {
     }
 
     @Test
-    public void nvrOpensWithDeviceChannels() throws Exception {
-        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("nvr@example.com", "NVR0000201", 3));
+    public void nvrOpensWithDeviceChannelsAndTurnsALightOn() throws Exception {
+        Intent intent = play("nvr@example.com", "NVR0000201", 3);
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, intent);
         JAGLDisplay display = nvr.findViewById(R.id.ja_gl_display);
         run(2000);
         assertEquals(4, display.getScreenCount());
@@ -217,6 +246,23 @@ public class DisplayTest {
             assertTrue(display.getScreenVisible(i));
             assertFalse(display.isLoadingShowing(i));
         }
+
+        // the channel's light and motion light switches are set on the NVR, which the next visit shows
+        nvr.findViewById(R.id.display_light_ll).performClick();
+        idle(100);
+        nvr.findViewById(R.id.display_motion_ll).performClick();
+        run(500);
+        mOpened.remove(0).pause().stop().destroy();
+        NVRDisplayActivity again = open(NVRDisplayActivity.class, intent);
+        TestEnv.waitFor(() -> {
+            idle(100);
+            return icon(again, R.id.display_light_iv) == R.mipmap.v3_light_new_on;
+        });
+        assertEquals(R.mipmap.v3_motion_on, icon(again, R.id.display_motion_iv));
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Lays a list out as the screen would and returns the view of the row at position. */
@@ -274,6 +320,10 @@ public class DisplayTest {
         View first = row(events, 0);
         EventsInfo event = ((EventsRecyclerAdapter) events.getAdapter()).getData().get(0);
         assertEquals(1, dayOf(event.getRealStartTime() * 1000L).get(Calendar.DAY_OF_MONTH));
+        // the header counts all the day's events, not just the page shown (20)
+        int total = 0;
+        for (long t = event.getRealStartTime(); t < event.getRealStartTime() + 86400 && t < System.currentTimeMillis() / 1000; t += 3600) total++;
+        assertEquals(total + " results", ((TextView) nvr.findViewById(R.id.display_event_count_tv)).getText().toString());
         showSurface(first.findViewById(R.id.item_view_sv));
         first.findViewById(R.id.item_play_iv).performClick();
         run(1000);

@@ -31,13 +31,21 @@ import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.v3.activity.setting.face.FaceGroupActivity;
 import com.lordara.connect.v3.activity.setting.face.FaceListActivity;
 import com.lordara.connect.v3.activity.setting.face.FaceProfileActivity;
+import com.lordara.connect.v3.activity.setting.face.UnfamiliarFaceActivity;
+import com.lordara.connect.v3.activity.setting.face.UnfamiliarFaceConfirmActivity;
+import com.lordara.connect.v3.adapter.UnfamiliarFaceGalleryRecyclerAdapter;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -168,6 +176,27 @@ public class DeviceSettingsTest {
         click(profile.findViewById(R.id.title_right_tv));
         Activity list = next(FaceListActivity.class);
         waitFor(() -> find(list.getWindow().getDecorView(), "Ann") != null);
+
+        // today's unfamiliar faces, with their pictures; one is added as a known face
+        click(list.findViewById(R.id.unfamiliar_face_ll));
+        RecyclerView faces = next(UnfamiliarFaceActivity.class).findViewById(R.id.unfamiliar_face_rv);
+        waitFor(() -> faces.getAdapter().getItemCount() > 0
+                && ((UnfamiliarFaceGalleryRecyclerAdapter) faces.getAdapter()).getData().get(0).getThumbPath() != null);
+        assertTrue(new File(((UnfamiliarFaceGalleryRecyclerAdapter) faces.getAdapter()).getData().get(0).getThumbPath()).length() > 0);
+        faces.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        faces.layout(0, 0, 480, 800);
+        click(faces.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_face_ll));
+        Activity confirm = next(UnfamiliarFaceConfirmActivity.class);
+        SimpleDateFormat day = new SimpleDateFormat("MMM dd", Locale.ENGLISH);
+        day.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String today = day.format(new Date(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()));
+        assertTrue(((TextView) confirm.findViewById(R.id.date_tv)).getText().toString().startsWith(today));
+        click(confirm.findViewById(R.id.confirm_ll));
+        Activity known = next(FaceProfileActivity.class);
+        type(known, R.id.face_name_edt, "Bob");
+        click(known.findViewById(R.id.title_right_tv));
+        Activity listed = next(FaceListActivity.class);
+        waitFor(() -> find(listed.getWindow().getDecorView(), "Bob") != null);
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on

@@ -122,7 +122,6 @@ public class UnfamiliarFaceActivity extends BaseFaceActivity implements OnSearch
             + systemDefault.getRawOffset()
             + systemDefault.getDSTSavings()));
 
-        calendar.set(Calendar.DAY_OF_MONTH, 28);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
