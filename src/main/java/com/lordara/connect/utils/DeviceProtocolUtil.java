@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -66,10 +63,9 @@ public class DeviceProtocolUtil {
         return o;
     }
 
+    /** The device's clock as it reports it (TimeSync.UTCTime): Unix seconds, as text. */
     private static String utcTime(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(millis));
+        return String.valueOf(millis / 1000);
     }
 
     // ---------------------------------------------------------------- device connection (VCON)
