@@ -88,7 +88,7 @@ public class ShareDeviceTest {
         int[] white = new int[250 * 250];
         Arrays.fill(white, Color.WHITE);
         torn.setPixels(white, 0, 250, 0, 0, 250, 250);
-        deliver(scanner, torn);
+        deliver(scanner, torn, 0);
         assertFalse(scanner.isFinishing());
         assertEquals("No QR code found. Hold the code inside the frame.",
                 ((TextView) scanner.findViewById(R.id.bar_code_hint_tv)).getText().toString());
@@ -186,7 +186,8 @@ public class ShareDeviceTest {
     /** Scans the picture from settings and hands the scanner's answer back to the main screen. */
     static void scan(Activity main, Bitmap picture) {
         BarCodeActivity scanner = openScanner(main);
-        deliver(scanner, picture);
+        // a frame the reader can't make out is followed by the next, as the phone turns a little
+        for (int degrees = 0; degrees > -30 && !scanner.isFinishing(); degrees -= 10) deliver(scanner, picture, degrees);
         assertTrue(scanner.isFinishing());
         shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         TestEnv.waitFor(() -> alert() != null);
@@ -204,18 +205,20 @@ public class ShareDeviceTest {
         return scanner;
     }
 
-    /** The camera sees the picture: an NV21 preview frame with the picture centred in its luminance plane. */
-    static void deliver(BarCodeActivity scanner, Bitmap picture) {
+    /** The camera sees the picture: an NV21 preview frame with the picture centred in its luminance plane, turned by the degrees. */
+    static void deliver(BarCodeActivity scanner, Bitmap picture, int degrees) {
         Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
-        int side = Math.min(size.width, size.height) * 3 / 4;
-        Bitmap scaled = Bitmap.createScaledBitmap(picture, side, side, false);
+        int n = picture.getWidth();
+        double scale = (double) n / (Math.min(size.width, size.height) * 3 / 4), cos = Math.cos(Math.toRadians(degrees)) * scale,
+                sin = Math.sin(Math.toRadians(degrees)) * scale;
         for (int y = 0; y < size.height; y++)
             for (int x = 0; x < size.width; x++) {
-                int px = x - (size.width - side) / 2, py = y - (size.height - side) / 2;
-                int c = px >= 0 && py >= 0 && px < side && py < side ? scaled.getPixel(px, py) : Color.WHITE;
+                double dx = x - size.width / 2.0, dy = y - size.height / 2.0;
+                int px = (int) Math.floor(dx * cos + dy * sin + n / 2.0), py = (int) Math.floor(dy * cos - dx * sin + n / 2.0);
+                int c = px >= 0 && py >= 0 && px < n && py < n ? picture.getPixel(px, py) : Color.WHITE;
                 nv21[y * size.width + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
             }
         shadowOf(camera).invokePreviewCallback(nv21);
