@@ -2,12 +2,14 @@ package com.lordara.connect.activity.awslogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +69,15 @@ public class AuthTest {
         return next[0];
     }
 
+    /** Taps the words the screen shows: the tap goes to the view around them that listens, as on a phone. */
+    private static Intent tapWords(Activity activity, int id, String words) {
+        View view = activity.findViewById(id);
+        assertEquals(words, ((TextView) view).getText().toString());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue(words + " is in no tap target", view.isClickable());
+        return tap(activity, view.getId());
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -94,7 +105,9 @@ public class AuthTest {
 
     @Test
     public void createAccountConfirmWithCodeThenSignIn() throws Exception {
-        Activity terms = open(tap(StartAppTest.launch(), R.id.create_account_btn));
+        Activity welcome = StartAppTest.launch();
+        assertEquals(AWS_SignInActivity.class.getName(), tapWords(welcome, R.id.login_main_page_sign_in, "Sign in").getComponent().getClassName());
+        Activity terms = open(tap(welcome, R.id.create_account_btn));
         Activity create = open(tap(terms, R.id.confirm_btn));
         type(create, R.id.email_address_edt, "signup@example.com");
         type(create, R.id.password_edt, "secret12");

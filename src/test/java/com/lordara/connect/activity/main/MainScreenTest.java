@@ -335,7 +335,7 @@ public class MainScreenTest {
     public void changingThePasswordReturnsToTheLauncherAndTheNewPasswordSignsIn() {
         MTY_ModifyPWDActivity screen = openChangePassword(show(signIn("password@example.com")));
         enter(screen, "newpass99", "newpass99", PW);
-        until(() -> "Modify password success".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Password changed.".equals(ShadowToast.getTextOfLatestToast()));
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(AWS_MainActivity.class.getName(), next[0].getComponent().getClassName());

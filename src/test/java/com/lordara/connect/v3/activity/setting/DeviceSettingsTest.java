@@ -82,7 +82,7 @@ public class DeviceSettingsTest {
         pick(settingRows(settings), "Motion sensitivity", "Low");
         pick(settingRows(settings), "Record mode", "Continuous");
         click(settings.findViewById(R.id.title_confirm_fl));
-        waitFor(() -> settings.isFinishing() && "Save deviceinfo success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> settings.isFinishing() && "Settings saved.".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView rows = settingRows(openSettings("Porch"));
         assertNotNull(find(row(rows, "Motion sensitivity"), "Low"));
@@ -373,7 +373,7 @@ public class DeviceSettingsTest {
     }
 
     private static Switch ringSwitch(Activity gateway) {
-        return row(settingRows(gateway), "Ring enable").findViewById(R.id.switch_toggle_button);
+        return row(settingRows(gateway), "Doorbell ring").findViewById(R.id.switch_toggle_button);
     }
 
     private static RecyclerView settingRows(Activity settings) {
