@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
@@ -102,6 +106,17 @@ public final class TestEnv {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Whether the view is drawn whole in its window as the phone lays the window out and draws it: not hidden, cut off or pushed out. */
+    public static boolean onScreen(View view) {
+        View root = view.getRootView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect seen = new Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** Creates and confirms an account in the sign-in service, as sign-up and the e-mailed code would. */

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.lordara.connect.config.app.MyApplication;
 import com.lordara.connect.network.controller.GCMController;
 import com.lordara.connect.network.controller.MTYDeviceController;
 import com.lordara.connect.utils.DeviceProtocolUtil;
+import com.lordara.connect.v3.activity.add.SelectDeviceTypeActivity;
 import com.lordara.connect.v3.main.DeviceListFragment;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.network.controller.ShareController;
@@ -58,6 +60,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,6 +272,45 @@ public class MainScreenTest {
         addDevice("CAMSIDE003");
         page(main, DeviceListFragment.class).onRefresh();
         until(() -> rows(main).equals("CAMSIDE003 Online, CAMBACK002 Online, CAMFRONT01 Online"));
+    }
+
+    /** Drawn on a 720x1280 phone, the device page, its more menu and the settings page show all they hold. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePagesShowTheirContentOnAPhone() {
+        MTY_MainActivity main = show(signIn("phone@example.com"));
+        until(() -> main.findViewById(R.id.add_device_fl).getVisibility() == View.VISIBLE);
+        assertTrue(TestEnv.onScreen(main.findViewById(R.id.add_device_fl)));
+        click(main, R.id.add_device_iv);
+        assertEquals(SelectDeviceTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        addDevice("CAMONE0001");
+        addDevice("CAMTWO0002");
+        page(main, DeviceListFragment.class).onRefresh();
+        until(() -> rows(main).equals("CAMTWO0002 Online, CAMONE0001 Online"));
+        RecyclerView list = main.findViewById(R.id.ja_recyclerView);
+        list.scrollToPosition(0);
+        TestEnv.onScreen(list);
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(TestEnv.onScreen(row.findViewById(R.id.item_name_tv)) && TestEnv.onScreen(row.findViewById(R.id.item_state_tv)));
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_more_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BaseListFragment")).getDialog();
+        RecyclerView entries = menu.findViewById(R.id.dialog_recycler_view);
+        TestEnv.onScreen(entries);
+        for (int i = 0; i < 4; i++) assertTrue(TestEnv.onScreen(entries.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text_tv)));
+        menu.dismiss();
+
+        click(main, R.id.mty_setting_ll);
+        ViewGroup settings = (ViewGroup) main.findViewById(R.id.mty_live_video_rl).getParent();
+        until(() -> TestEnv.onScreen(settings.getChildAt(0))); // the page slides in
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            View entry = settings.getChildAt(i);
+            assertTrue(entry.getVisibility() != View.VISIBLE || TestEnv.onScreen(entry));
+        }
     }
 
     @Test

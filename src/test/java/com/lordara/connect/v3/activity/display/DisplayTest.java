@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -233,6 +234,32 @@ public class DisplayTest {
             return files != null && files.length == 1 && files[0].length() > 0;
         });
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
+    }
+
+    /**
+     * Laid out on a 720x1280 phone, the camera's and the NVR's live views show the video, with their controls under it.
+     * (In the default graphics mode: the video view loads the renderer's native library, which a JVM loads only once.)
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void liveViewsShowTheVideoOverTheirControlsOnAPhone() throws Exception {
+        V3DeviceDisplayActivity live = openCamera("screen@example.com", "CAM0000103");
+        run(1000);
+        videoOver(live, R.id.display_function_port_ll);
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("screens@example.com", "NVR0000202", 3));
+        run(1000);
+        videoOver(nvr, R.id.display_function_port_ll);
+    }
+
+    /** The video is on the screen at 16:9 or more, and the controls wholly under it. */
+    private static void videoOver(Activity screen, int controls) {
+        View video = screen.findViewById(R.id.ja_gl_display);
+        assertTrue(TestEnv.onScreen(video) && TestEnv.onScreen(screen.findViewById(controls)));
+        int[] at = new int[2];
+        screen.findViewById(controls).getLocationInWindow(at);
+        int top = at[1];
+        video.getLocationInWindow(at);
+        assertTrue(video.getHeight() >= video.getWidth() * 9 / 16 && top >= at[1] + video.getHeight());
     }
 
     @Test

@@ -57,6 +57,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +98,23 @@ public class DeviceSettingsTest {
         RecyclerView rows = settingRows(openSettings("Porch"));
         assertNotNull(find(row(rows, "Motion sensitivity"), "Low"));
         assertNotNull(find(row(rows, "Record mode"), "Continuous"));
+    }
+
+    /** Drawn on a 720x1280 phone, a camera's settings fill the screen with their rows, above the delete button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cameraSettingsFillThePhonesScreenWithTheirRows() {
+        showList("rows@example.com", "CAM0005", 1, 1);
+        Activity settings = openSettings("Porch");
+        RecyclerView rows = settingRows(settings);
+        assertTrue(TestEnv.onScreen(settings.findViewById(R.id.setting_delete_tv)));
+        int shown = 0;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row != null && TestEnv.onScreen(row.itemView)) shown++;
+        }
+        assertTrue(shown + " rows", shown >= 10);
     }
 
     @Test
