@@ -61,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -276,7 +275,6 @@ public class MainScreenTest {
 
     /** Drawn on a 720x1280 phone, the device page, its more menu and the settings page show all they hold. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePagesShowTheirContentOnAPhone() {
         MTY_MainActivity main = show(signIn("phone@example.com"));

@@ -236,10 +236,7 @@ public class DisplayTest {
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
     }
 
-    /**
-     * Laid out on a 720x1280 phone, the camera's and the NVR's live views show the video, with their controls under it.
-     * (In the default graphics mode: the video view loads the renderer's native library, which a JVM loads only once.)
-     */
+    /** Drawn on a 720x1280 phone, the camera's and the NVR's live views show the video, with their controls under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveViewsShowTheVideoOverTheirControlsOnAPhone() throws Exception {

@@ -58,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +101,6 @@ public class DeviceSettingsTest {
 
     /** Drawn on a 720x1280 phone, a camera's settings fill the screen with their rows, above the delete button. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cameraSettingsFillThePhonesScreenWithTheirRows() {
         showList("rows@example.com", "CAM0005", 1, 1);
