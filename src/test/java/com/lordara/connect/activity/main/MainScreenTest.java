@@ -289,17 +289,23 @@ public class MainScreenTest {
         until(() -> rows(main).equals("CAMTWO0002 Online, CAMONE0001 Online"));
         RecyclerView list = main.findViewById(R.id.ja_recyclerView);
         list.scrollToPosition(0);
-        TestEnv.onScreen(list);
+        assertTrue(TestEnv.onScreen(list));
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             assertTrue(TestEnv.onScreen(row.findViewById(R.id.item_name_tv)) && TestEnv.onScreen(row.findViewById(R.id.item_state_tv)));
+            assertEquals(180, row.findViewById(R.id.item_thumb_iv).getHeight()); // 90dp
         }
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_more_fl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BaseListFragment")).getDialog();
         RecyclerView entries = menu.findViewById(R.id.dialog_recycler_view);
-        TestEnv.onScreen(entries);
-        for (int i = 0; i < 4; i++) assertTrue(TestEnv.onScreen(entries.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text_tv)));
+        assertTrue(TestEnv.onScreen(entries));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            TextView entry = entries.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text_tv);
+            if (TestEnv.onScreen(entry)) shown.add(entry.getText().toString());
+        }
+        assertEquals(List.of("Setting", "Share", "Delete", "Cancel"), shown);
         menu.dismiss();
 
         click(main, R.id.mty_setting_ll);
