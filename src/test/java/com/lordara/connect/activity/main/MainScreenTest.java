@@ -381,6 +381,7 @@ public class MainScreenTest {
     @Test
     public void changingThePasswordReturnsToTheLauncherAndTheNewPasswordSignsIn() {
         MTY_ModifyPWDActivity screen = openChangePassword(show(signIn("password@example.com")));
+        assertEquals("", ((TextView) screen.findViewById(R.id.title_right2_tv)).getText().toString());
         enter(screen, "newpass99", "newpass99", PW);
         until(() -> "Password changed.".equals(ShadowToast.getTextOfLatestToast()));
         Intent[] next = new Intent[1];

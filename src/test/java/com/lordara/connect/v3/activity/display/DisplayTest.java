@@ -16,6 +16,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,8 +32,10 @@ import com.lordara.connect.activity.main.MTY_MainActivity;
 import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.v3.activity.add.nox.V3AddNVRActivity;
 import com.lordara.connect.v3.activity.setting.V3DateViewActivity;
+import com.lordara.connect.v3.adapter.CalendarRecyclerAdapter;
 import com.lordara.connect.v3.adapter.EventsRecyclerAdapter;
 import com.lordara.connect.v3.helper.IPCRecordHelper;
+import com.lordara.connect.v3.pojo.DayInfo;
 import com.lordara.connect.v3.pojo.EventsInfo;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
@@ -246,6 +249,60 @@ public class DisplayTest {
         NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("screens@example.com", "NVR0000202", 3));
         run(1000);
         videoOver(nvr, R.id.display_function_port_ll);
+    }
+
+    /**
+     * On a phone, the camera's week strip shows the whole week in one row under its headers and
+     * today's cell picks today; the snapshot button shows its picture; the NVR's events list shows
+     * three rows without their player, and a row's play shows its video, play time and seek bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void weekStripAndEventRowsFitAPhone() throws Exception {
+        V3DeviceDisplayActivity live = openCamera("week@example.com", "CAM0000104");
+        run(1000);
+        assertTrue(TestEnv.onScreen(live.findViewById(R.id.display_snapshot_iv)));
+        assertNotNull(((ImageView) live.findViewById(R.id.display_snapshot_iv)).getDrawable());
+        RecyclerView strip = live.findViewById(R.id.display_date_recycler_view);
+        ViewGroup headers = (ViewGroup) ((ViewGroup) live.findViewById(R.id.display_date_ll)).getChildAt(0);
+        ViewGroup week = (ViewGroup) strip.findViewHolderForAdapterPosition(0).itemView;
+        int[] cell = new int[2], header = new int[2];
+        for (int i = 0; i < 7; i++) {
+            View day = week.getChildAt(i);
+            assertTrue(TestEnv.onScreen(day));
+            day.getLocationInWindow(cell);
+            headers.getChildAt(i).getLocationInWindow(header);
+            int middle = header[0] + headers.getChildAt(i).getWidth() / 2;
+            assertTrue(cell[0] <= middle && middle < cell[0] + day.getWidth());
+        }
+        List<DayInfo> days = ((CalendarRecyclerAdapter) strip.getAdapter()).getData().get(0).getDayInfos();
+        int today = 0; // the week's last day that isn't in the future
+        while (today < 6 && days.get(today + 1).getDayTimeCompare() < 0) today++;
+        week.getChildAt(today).performClick();
+        idle(500);
+        assertTrue(days.get(today).isSelect());
+        week = (ViewGroup) strip.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(((ViewGroup) week.getChildAt(today)).getChildAt(0).getBackground());
+
+        mOpened.remove(0).pause().stop().destroy();
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("events@example.com", "NVR0000203", 3));
+        run(1000);
+        nvr.findViewById(R.id.display_events_view).performClick();
+        RecyclerView events = nvr.findViewById(R.id.display_events_recycler_view);
+        until(() -> events.getAdapter().getItemCount() > 3);
+        run(500);
+        for (int i = 0; i < 3; i++) {
+            View row = events.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(TestEnv.onScreen(row));
+            assertFalse(row.findViewById(R.id.item_play_duration_tv).isShown());
+        }
+        View first = events.findViewHolderForAdapterPosition(0).itemView;
+        first.findViewById(R.id.item_play_iv).performClick();
+        showSurface(first.findViewById(R.id.item_view_sv));
+        run(1000);
+        first = events.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(TestEnv.onScreen(first.findViewById(R.id.item_view_sv)));
+        assertTrue(TestEnv.onScreen(first.findViewById(R.id.item_play_duration_tv)) && TestEnv.onScreen(first.findViewById(R.id.item_progress_sb)));
     }
 
     /** The video is on the screen at 16:9 or more, and the controls wholly under it. */

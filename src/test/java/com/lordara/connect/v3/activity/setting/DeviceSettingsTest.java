@@ -191,6 +191,7 @@ public class DeviceSettingsTest {
             groupIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
         } while (!groupIntent.getComponent().getClassName().equals(FaceGroupActivity.class.getName()));
         Activity group = Robolectric.buildActivity(FaceGroupActivity.class, groupIntent).setup().get();
+        assertEquals("", ((TextView) group.findViewById(R.id.title_right_tv)).getText().toString());
         tap(find(row(group.findViewById(R.id.list_rv), "Friends"), "Friends"));
         shadowOf(profile).receiveResult(groupIntent, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
         idle();
