@@ -239,28 +239,18 @@ public class DisplayTest {
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
     }
 
-    /** Drawn on a 720x1280 phone, the camera's and the NVR's live views show the video, with their controls under it. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void liveViewsShowTheVideoOverTheirControlsOnAPhone() throws Exception {
-        V3DeviceDisplayActivity live = openCamera("screen@example.com", "CAM0000103");
-        run(1000);
-        videoOver(live, R.id.display_function_port_ll);
-        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("screens@example.com", "NVR0000202", 3));
-        run(1000);
-        videoOver(nvr, R.id.display_function_port_ll);
-    }
-
     /**
-     * On a phone, the camera's week strip shows the whole week in one row under its headers and
-     * today's cell picks today; the snapshot button shows its picture; the NVR's events list shows
-     * three rows without their player, and a row's play shows its video, play time and seek bar.
+     * Drawn on a 720x1280 phone, the camera's and the NVR's live views show the video with their
+     * controls under it. The camera's week strip shows the whole week in one row under its headers
+     * and today's cell picks today; its snapshot button shows its picture. The NVR's events list
+     * shows three rows without their player, and a row's play shows its video, play time and seek bar.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void weekStripAndEventRowsFitAPhone() throws Exception {
-        V3DeviceDisplayActivity live = openCamera("week@example.com", "CAM0000104");
+    public void liveViewsFitAPhone() throws Exception {
+        V3DeviceDisplayActivity live = openCamera("screen@example.com", "CAM0000103");
         run(1000);
+        videoOver(live, R.id.display_function_port_ll);
         assertTrue(TestEnv.onScreen(live.findViewById(R.id.display_snapshot_iv)));
         assertNotNull(((ImageView) live.findViewById(R.id.display_snapshot_iv)).getDrawable());
         RecyclerView strip = live.findViewById(R.id.display_date_recycler_view);
@@ -284,9 +274,10 @@ public class DisplayTest {
         week = (ViewGroup) strip.findViewHolderForAdapterPosition(0).itemView;
         assertNotNull(((ViewGroup) week.getChildAt(today)).getChildAt(0).getBackground());
 
-        mOpened.remove(0).pause().stop().destroy();
-        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("events@example.com", "NVR0000203", 3));
+        mOpened.remove(0).pause().stop().destroy(); // one live view at a time, as the phone has
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("screens@example.com", "NVR0000202", 3));
         run(1000);
+        videoOver(nvr, R.id.display_function_port_ll);
         nvr.findViewById(R.id.display_events_view).performClick();
         RecyclerView events = nvr.findViewById(R.id.display_events_recycler_view);
         until(() -> events.getAdapter().getItemCount() > 3);
