@@ -93,10 +93,9 @@ public class TimeView extends RelativeLayout implements
         // setNowTime moves the calendar forward by half an hour
         setNowTime(calendar);
 
-        // The calendar now holds the shown time plus 30 minutes, so leftTime is the shown time
-        // itself. With a clock of 12:00, the labels 11:30 and 12:30 set inside setNowTime are
-        // replaced here by 12:00 and 13:00.
-        long leftTime = calendar.getTimeInMillis() - 30 * 60 * 1000;
+        // leftTime is taken from the stored shown time, so with a clock of 12:00 the labels are
+        // 11:30 and 12:30.
+        long leftTime = mNowCalendar.getTimeInMillis() - 30 * 60 * 1000;
 
         long rightTime = leftTime + 60 * 60 * 1000;
         calendar.setTimeInMillis(leftTime);
@@ -132,14 +131,13 @@ public class TimeView extends RelativeLayout implements
 
     public void setNowTime(Calendar calendar) {
 
-        // Keeps the caller's calendar object itself. The lines below move it, so on return it, and
-        // this field, hold the shown time plus 30 minutes.
-        mNowCalendar = calendar;
+        // Keeps a copy of the caller's calendar. The lines below move the caller's object, so on
+        // return it holds the shown time plus 30 minutes.
+        mNowCalendar = (Calendar) calendar.clone();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        // The main time text is formatted in UTC, while the side labels use the default time zone,
-        // so the two can differ by the zone offset.
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // The main time text is formatted in the default time zone, as the side labels are.
+        simpleDateFormat.setTimeZone(TimeZone.getDefault());
         String time = simpleDateFormat.format(calendar.getTime());
         mNowTimeTextView.setText(time);
         mTimeBar.setCurrentTime(mNowCalendar.getTimeInMillis());
@@ -313,7 +311,7 @@ public class TimeView extends RelativeLayout implements
     @Override
     public void onActionMove(long arg0, long arg1, long leftOrRight) {
 
-        // A new calendar is used each time because setNowTime keeps and moves the one it receives.
+        // A new calendar is used each time because setNowTime moves the one it receives.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(leftOrRight);
         setNowTime(calendar);
