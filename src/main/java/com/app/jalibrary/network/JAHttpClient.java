@@ -3,6 +3,8 @@ package com.app.jalibrary.network;
 import android.content.Context;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
@@ -10,17 +12,19 @@ import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
 public class JAHttpClient {
 
-    private static OkHttpClient okHttpClient;
+    private static volatile OkHttpClient okHttpClient;
 
     private static final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
@@ -44,7 +48,9 @@ public class JAHttpClient {
     public static OkHttpClient getInstance() {
         if (okHttpClient == null) {
             synchronized (JAHttpClient.class) {
-                okHttpClient = okHttpClientBuilder.build();
+                if (okHttpClient == null) {
+                    okHttpClient = okHttpClientBuilder.build();
+                }
             }
         }
         return okHttpClient;
@@ -55,7 +61,7 @@ public class JAHttpClient {
     }
 
     /*
-     * @描述:使用OKHttp,如果使用HTTPS协议，不受SSL证书验证的影响
+     * @描述:使用OKHttp,如果使用HTTPS协议，使用系统默认的SSL证书验证
      */
     public static SSLSocketFactory getNotValiSSLSocketFactory() {
         SSLContext sslContext = null;
@@ -76,7 +82,7 @@ public class JAHttpClient {
     private static class UnSafeHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 
@@ -88,6 +94,22 @@ public class JAHttpClient {
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType)
                 throws CertificateException {
+            defaultTrustManager().checkServerTrusted(chain, authType);
+        }
+
+        private static X509TrustManager defaultTrustManager() throws CertificateException {
+            try {
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init((KeyStore) null);
+                for (TrustManager tm : tmf.getTrustManagers()) {
+                    if (tm instanceof X509TrustManager) {
+                        return (X509TrustManager) tm;
+                    }
+                }
+            } catch (NoSuchAlgorithmException | KeyStoreException e) {
+                throw new CertificateException(e);
+            }
+            throw new CertificateException("No default X509TrustManager");
         }
 
         @Override
