@@ -1,5 +1,6 @@
 package com.app.jalibrary.network.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class JARequestBuild {
     public void setEntityForGET(HashMap<String, Object> hashMap) {
         StringBuffer stringBuffer = new StringBuffer();
         for (String key : hashMap.keySet()) {
-            stringBuffer.append("&" + key + "=" + hashMap.get(key));
+            stringBuffer.append("&" + Uri.encode(key) + "=" + Uri.encode(String.valueOf(hashMap.get(key))));
         }
         // drop the leading '&'
         if (stringBuffer.length() > 0) {
