@@ -41,10 +41,15 @@ public class JASSLManager {
     private static SSLSocketFactory getSSLHolder(Context context) throws CertificateException, KeyStoreException, IOException, NoSuchAlgorithmException, KeyManagementException {
         InputStream cerInputStream = new BufferedInputStream(context.getAssets().open(FILE_SSL));
 
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null);
-        keyStore.setCertificateEntry(Integer.toString(1), certificateFactory.generateCertificate(cerInputStream));
+        KeyStore keyStore;
+        try {
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(null);
+            keyStore.setCertificateEntry(Integer.toString(1), certificateFactory.generateCertificate(cerInputStream));
+        } finally {
+            cerInputStream.close();
+        }
 
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init(keyStore);
