@@ -41,7 +41,7 @@ public class JAToast {
                             toast.setText(msg);
                             toast.setDuration(len);
                         } else {
-                            toast = Toast.makeText(mContext, msg, len);
+                            toast = Toast.makeText(mContext.getApplicationContext(), msg, len);
                         }
                         toast.show();
                     }
