@@ -33,11 +33,11 @@ public class NetworkUtil {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             if (info.getType() == (ConnectivityManager.TYPE_WIFI)) {
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                // getSSID reports the name in quotes when it is known, so the check below uses
-                // contains rather than equals. As a result, "Home" also matches "\"Home2\"".
+                // getSSID reports the name in quotes when it is known, so the check below accepts
+                // the quoted or the plain form.
                 String connectInfo = wifiManager.getConnectionInfo().getSSID();
                 Log.d(TAG, "isWifiConnected: ---->" + connectInfo + "\t" + ssid);
-                return connectInfo.contains(ssid);
+                return connectInfo.equals("\"" + ssid + "\"") || connectInfo.equals(ssid);
             }
         }
         return false;
@@ -141,7 +141,7 @@ public class NetworkUtil {
                 if (("connectNetwork").equalsIgnoreCase(method.getName())) {
                     Class[] paramTypes = method.getParameterTypes();
                     if (paramTypes != null && paramTypes.length > 0) {
-                        if (("int").equalsIgnoreCase(paramTypes[0].getName())
+                        if (paramTypes[0].getName().contains("WifiConfiguration")
                         ) {
                             connectMethod = method;
                         }
@@ -163,18 +163,19 @@ public class NetworkUtil {
      * 连接指定的Wifi ssid
      */
     public static int connectWifi(String ssid, String bssid, String capabilities, String password, WifiManager wifiManager) {
-        // Return codes: -1 means no WifiManager, -2 means Wi-Fi was still enabling after the wait,
+        // Return codes: -1 means no WifiManager, -2 means Wi-Fi was not enabled after the wait,
         // -3 means no network id could be found, and -4 means enableNetwork refused. 0 is returned
         // once a connect or enable request has been issued; it does not mean the link is up.
         if (wifiManager == null) {
             return -1;
         }
         if (!wifiManager.isWifiEnabled()) {
-            wifiManager.setWifiEnabled(true);
+            // setWifiEnabled is refused from API 29 on; then nothing is waited for.
+            boolean enabling = wifiManager.setWifiEnabled(true);
             int i = 0;
-            // Polls every 100 ms and gives up after 200 polls, about 20 s. Only ENABLING is waited
-            // on, so any other state, including one still DISABLED, ends the loop at once.
-            while (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
+            // Polls every 100 ms and gives up after 200 polls, about 20 s. The loop ends once the
+            // state is ENABLED.
+            while (enabling && wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
                 try {
                     // This pauses the calling thread. An interrupt is only printed, and polling
                     // carries on.
@@ -188,9 +189,8 @@ public class NetworkUtil {
             }
         }
         WifiConfiguration localWifiConfiguration = null;
-        // Every saved profile whose SSID contains this one is removed first, so the profile added
-        // below is the only saved entry for it. Networks with longer names that contain this SSID
-        // are removed as well.
+        // Every saved profile for this SSID, quoted or not, is removed first, so the profile added
+        // below is the only saved entry for it.
         deleteExistWifiConfig(ssid, wifiManager);
         WifiConfiguration configuration = createWifiConfig(ssid, password, bssid, capabilities);
         Log.d(TAG, "connectWifi: ----->" + configuration);
@@ -229,11 +229,10 @@ public class NetworkUtil {
             }
         }
         if (addNetworkID == -1) {
-            // This lookup accepts the raw SSID or any saved SSID containing it, so quoted entries
-            // also match. The last match wins.
+            // This lookup accepts the raw SSID or its quoted form. The last match wins.
             List<WifiConfiguration> wifiConfigurationList = wifiManager.getConfiguredNetworks();
             for (WifiConfiguration wifiConfiguration : wifiConfigurationList) {
-                if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (ssid.equals(wifiConfiguration.SSID) || wifiConfiguration.SSID.contains(ssid))) {
+                if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (ssid.equals(wifiConfiguration.SSID) || ("\"" + ssid + "\"").equals(wifiConfiguration.SSID))) {
                     addNetworkID = wifiConfiguration.networkId;
                 }
             }
@@ -320,11 +319,11 @@ public class NetworkUtil {
     }
 
     public static boolean deleteExistWifiConfig(String ssid, WifiManager wifiManager) {
-        // Removes every saved profile whose SSID contains ssid, quoted or not. The removeNetwork
+        // Removes every saved profile whose SSID equals ssid, quoted or not. The removeNetwork
         // results are ignored, and true is always returned.
         List<WifiConfiguration> wifiConfigs = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration wifiConfiguration : wifiConfigs) {
-            if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (wifiConfiguration.SSID.contains("\"" + ssid + "\"") || wifiConfiguration.SSID.contains(ssid))) {
+            if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (wifiConfiguration.SSID.equals("\"" + ssid + "\"") || wifiConfiguration.SSID.equals(ssid))) {
                 wifiManager.removeNetwork(wifiConfiguration.networkId);
             }
         }
@@ -433,7 +432,7 @@ public class NetworkUtil {
                 localWifiConfiguration.BSSID = bssid;
             }
         } else if (capabilities.contains("WEP")) {
-            localWifiConfiguration.preSharedKey = "\"" + Password + "\"";
+            localWifiConfiguration.wepKeys[0] = "\"" + Password + "\"";
             localWifiConfiguration.hiddenSSID = true;
             localWifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
             localWifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
@@ -489,8 +488,7 @@ public class NetworkUtil {
             }
         } else {
             // With withDefaults, the WEP-style bits are set first and the WPA bits are added on
-            // top. Nothing clears bits afterwards, so a WPA profile also keeps KeyMgmt NONE and
-            // AuthAlgorithm SHARED.
+            // top. The WPA branch clears KeyMgmt NONE and AuthAlgorithm SHARED again.
             localWifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
             localWifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
             localWifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
@@ -502,6 +500,8 @@ public class NetworkUtil {
             if (value) {
                 localWifiConfiguration.preSharedKey = ("\"" + password + "\"");
                 localWifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                localWifiConfiguration.allowedKeyManagement.clear(WifiConfiguration.KeyMgmt.NONE);
+                localWifiConfiguration.allowedAuthAlgorithms.clear(WifiConfiguration.AuthAlgorithm.SHARED);
                 localWifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
                 localWifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
                 localWifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
@@ -607,9 +607,8 @@ public class NetworkUtil {
             List<WifiConfiguration> wifiConfigs = wifiManager.getConfiguredNetworks();
             for (WifiConfiguration wifiConfiguration : wifiConfigs) {
                 Log.d(TAG, "connectDeviceAPByConfiguration: ------->" + wifiConfiguration.SSID + "----" + deviceAp);
-                // This is an exact comparison against the stored SSID, so deviceAp must be given
-                // in the same form as saved, quotes included.
-                if (deviceAp.equals(wifiConfiguration.SSID)) {
+                // This is an exact comparison against the stored SSID, in quoted or raw form.
+                if (("\"" + deviceAp + "\"").equals(wifiConfiguration.SSID) || deviceAp.equals(wifiConfiguration.SSID)) {
                     Log.d(TAG, "connectDeviceAPByConfiguration: ------->" + wifiConfiguration);
                     localWifiConfiguration = wifiConfiguration;
                 }
@@ -668,7 +667,7 @@ public class NetworkUtil {
                 localWifiConfiguration.BSSID = bssid;
             }
         } else if (capabilities.contains("WEP")) {
-            localWifiConfiguration.preSharedKey = "\"" + password + "\"";
+            localWifiConfiguration.wepKeys[0] = "\"" + password + "\"";
             localWifiConfiguration.hiddenSSID = true;
             localWifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
             localWifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
@@ -685,7 +684,7 @@ public class NetworkUtil {
 
 
     /**
-     * 根据@hide 方法 forgot(int netId, listener) 得到的Method
+     * 根据@hide 方法 forget(int netId, listener) 得到的Method
      */
     private static Method getWifiForgetMethod(WifiManager wifiManager) {
         Method connectMethod;
@@ -693,7 +692,7 @@ public class NetworkUtil {
         for (Method method : methods) {
             // The name is compared case-insensitively. The first method whose first parameter type
             // name contains "int" is returned; otherwise null.
-            if ("forgot".equalsIgnoreCase(method.getName())) {
+            if ("forget".equalsIgnoreCase(method.getName())) {
                 Class[] paramTypes = method.getParameterTypes();
                 if (paramTypes != null && paramTypes.length > 0) {
                     if (paramTypes[0].getName().contains("int")) {
@@ -717,13 +716,12 @@ public class NetworkUtil {
         }
         List<WifiConfiguration> wifiConfigs = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration wifiConfiguration : wifiConfigs) {
-            // Matches in both directions. A saved "\"Cam\"" is forgotten for SSID "Cam", and a
-            // saved "Cam" is forgotten for SSID "\"Cam\"".
-            if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (wifiConfiguration.SSID.contains(SSID) || SSID.contains(wifiConfiguration.SSID))) {
+            // Matches the same name in both directions. A saved "\"Cam\"" is forgotten for SSID
+            // "Cam", and a saved "Cam" is forgotten for SSID "\"Cam\"".
+            if (!TextUtils.isEmpty(wifiConfiguration.SSID) && (wifiConfiguration.SSID.equals(SSID) || wifiConfiguration.SSID.equals("\"" + SSID + "\"") || SSID.equals("\"" + wifiConfiguration.SSID + "\""))) {
                 Log.d(TAG, "forgetExistWifiConfiguration: --------->" + wifiConfiguration);
-                // The id forgotten is the one addNetwork returns for this profile, not its stored
-                // networkId. A -1 from addNetwork is passed to the forget call as is.
-                int id = wifiManager.addNetwork(wifiConfiguration);
+                // The id forgotten is the profile's stored networkId.
+                int id = wifiConfiguration.networkId;
                 try {
                     // The listener is passed as null, and reflection errors are only printed.
                     forgetMethod.invoke(wifiManager, id, null);
