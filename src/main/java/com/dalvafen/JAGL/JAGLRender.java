@@ -120,15 +120,29 @@ public class JAGLRender implements GLSurfaceViewOrg.Renderer {
     // rewritten.
     if (!fontFile.exists() && fontFile.createNewFile()) {
       InputStream in = mContext.getResources().openRawResource(resId);
-      OutputStream os = new FileOutputStream(fontFile);
-      byte[] buffer = new byte[1024];
-      int len = -1;
-      while ((len = in.read(buffer)) != -1) {
-        os.write(buffer, 0, len);
+      OutputStream os = null;
+      try {
+        os = new FileOutputStream(fontFile);
+        byte[] buffer = new byte[1024];
+        int len = -1;
+        while ((len = in.read(buffer)) != -1) {
+          os.write(buffer, 0, len);
+        }
+        os.flush();
+        os.close();
+        os = null;
+      } catch (IOException e) {
+        fontFile.delete();
+        throw e;
+      } finally {
+        if (os != null) {
+          try {
+            os.close();
+          } catch (IOException ignored) {
+          }
+        }
+        in.close();
       }
-      os.flush();
-      os.close();
-      in.close();
     }
   }
 
@@ -140,6 +154,9 @@ public class JAGLRender implements GLSurfaceViewOrg.Renderer {
     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
     // A fresh encoder is made for each surface. destroy() and performRecording rely on this having
     // run first.
+    if (null != mRecordEncoder && mRecordEncoder.isRecording()) {
+      mRecordEncoder.stopRecord();
+    }
     mRecordEncoder = new HWMP4Encoder();
   }
 
