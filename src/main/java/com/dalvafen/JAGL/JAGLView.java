@@ -461,8 +461,8 @@ public class JAGLView extends GLSurfaceViewOrg implements GLAnimationCallback {
                 // zoom before the wheel call.
                 float[] position = mRender.GLGetObjectPosition(mRender.mGLHandle, 1, 0, currentScreen, 0);
                 mIsBlowUp = (position[0] > 1.00f);
-                // The cast truncates the scale factor: 0.97 becomes 0 and 1.03 becomes 1.
-                mRender.GLTapOrMouseWheel(mRender.mGLHandle, (int) detector.getScaleFactor(), 0, 0);
+                // Only the direction is passed: 0.97 becomes -1 and 1.03 becomes 1.
+                mRender.GLTapOrMouseWheel(mRender.mGLHandle, detector.getScaleFactor() > 1.0f ? 1 : -1, 0, 0);
             }
 
             return true;
