@@ -227,6 +227,7 @@ public class AWS_ConfirmActivity extends BaseSystemDialogActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            dismissLoadingDialog();
                                             showNoTitleDialog("Data migration failure.");
                                         }
                                     });
