@@ -189,6 +189,10 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
             @Override
             public String[] OnResultBack(final Boolean aBoolean, Integer integer) {
                 synchronized (mLock) {
+                    // A closed screen submits nothing and shows nothing.
+                    if (isDestroyed()) {
+                        return null;
+                    }
                     Log.d(TAG, "OnResultBack: ------lock----->" + aBoolean + "-----" + integer + "----" + Thread.currentThread().getName() + "\t" + MTYCognitoUser.errorMessage);
                     // Only this result holds the callback thread. Every other outcome falls
                     // through and returns the field values at once.
@@ -208,6 +212,9 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
                             mLock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        }
+                        if (isDestroyed()) {
+                            return null;
                         }
                     } else {
                         if (aBoolean) {
@@ -347,6 +354,16 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
      * Monitor shared by the reset click, which notifies, and the Cognito callback, which waits.
      */
     private Object mLock = new Object();
+
+    @Override
+    protected void onDestroy() {
+        // Wakes a Cognito callback still waiting for code entry; it then returns null, so no
+        // reset is submitted.
+        synchronized (mLock) {
+            mLock.notifyAll();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
