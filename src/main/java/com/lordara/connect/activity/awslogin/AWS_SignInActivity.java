@@ -193,6 +193,8 @@ public class AWS_SignInActivity extends BaseSystemDialogActivity {
                                         }
                                     }
                                 }
+                            } else {
+                                dismissLoadingDialog();
                             }
                         } else {
                             dismissLoadingDialog();
