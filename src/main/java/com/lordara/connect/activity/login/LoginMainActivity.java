@@ -64,8 +64,9 @@ public class LoginMainActivity extends BaseActivity implements LoginMainScrollSi
 
     private final static int START_INDEX = 2;
     /**
-     * This is static, so it is shared across instances and not reset in onCreate. It must always
-     * match the page being shown.
+     * This is static, so it is shared across instances and is reset when the screen is first
+     * created; a recreated screen keeps it, as its pager restores the page. It must always match
+     * the page being shown.
      */
     private static int position = START_INDEX;
 
@@ -78,12 +79,16 @@ public class LoginMainActivity extends BaseActivity implements LoginMainScrollSi
         StatusBarCompat.setNoSystemStatusBar(this);
         setContentView(R.layout.activity_main_login);
         ButterKnife.bind(this);
+        if (savedInstanceState == null) {
+            position = START_INDEX;
+        }
         logic();
     }
 
     private void logic() {
         // The listener is registered before the pages are created so fragments can reach it. The
-        // singleton keeps this reference until another listener replaces it.
+        // singleton keeps this reference until another listener replaces it or onDestroy swaps it
+        // for CLOSED.
         LoginMainScrollSingleton.getInstance().setScrollListener(this);
         initData();
         setSDFileWritePermission();
@@ -140,6 +145,31 @@ public class LoginMainActivity extends BaseActivity implements LoginMainScrollSi
     @Override
     public void onLast(View v) {
 
+    }
+
+    /**
+     * Takes the place of a closed screen, so a page whose request answers late moves nothing.
+     */
+    private static final LoginMainScrollSingleton.OnScrollListener CLOSED = new LoginMainScrollSingleton.OnScrollListener() {
+        @Override
+        public void onNext(View view, int delay) {
+        }
+
+        @Override
+        public void onBack(View view, int delay) {
+        }
+
+        @Override
+        public void onLast(View view) {
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        if (LoginMainScrollSingleton.getInstance().getScrollListener() == this) {
+            LoginMainScrollSingleton.getInstance().setScrollListener(CLOSED);
+        }
+        super.onDestroy();
     }
 
     @Override
