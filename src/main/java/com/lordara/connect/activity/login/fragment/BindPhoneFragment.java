@@ -117,6 +117,9 @@ public class BindPhoneFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
 
+            if (getActivity() == null)
+                return;
+
             switch (msg.what) {
 
                 case BIND_ERROR:
