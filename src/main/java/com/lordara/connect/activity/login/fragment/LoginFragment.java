@@ -264,6 +264,9 @@ public class LoginFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case REGISTER_SUCCESS:
                     //注册成功
