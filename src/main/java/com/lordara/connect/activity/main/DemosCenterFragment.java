@@ -45,9 +45,9 @@ public class DemosCenterFragment extends BaseFragment implements MainActTitleMen
     private Context mContext;
     private List<DemosDeviceInfo> mData = new ArrayList<>();
 
-    private static LinearLayoutManager mLinearLayoutManager;
-    private static GridLayoutManager mGridLayoutManager;
-    private static DemosCenterRecyclerAdapter mAdapter;
+    private LinearLayoutManager mLinearLayoutManager;
+    private GridLayoutManager mGridLayoutManager;
+    private DemosCenterRecyclerAdapter mAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
