@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         MTY_MainDeviceRecyclerAdapter.OnItemClickListener,
@@ -103,7 +104,7 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private List<MyDeviceInfo> mData = new ArrayList<>();
 
-    private List<MyDeviceInfo> mDataOnLine = new ArrayList<>();
+    private List<MyDeviceInfo> mDataOnLine = new CopyOnWriteArrayList<>();
 
     private MyDeviceInfo mTempItemDeviceInfo;
 
@@ -178,6 +179,15 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroy();
         // Every device connection is closed when the fragment is destroyed.
         disConnectPlayer(true);
+        if (GLVideoConnect.getInstance().mOnStatusListener == this) {
+            GLVideoConnect.getInstance().mOnStatusListener = null;
+        }
+        if (GLVideoConnect.getInstance().mOnVconDataListener == this) {
+            GLVideoConnect.getInstance().mOnVconDataListener = null;
+        }
+        DeviceDisConnectEventBus.getInstance().setOnDeviceDisConnectListener(null);
+        UpdateDeviceListImgEventBus.getInstance().setUpdateDeviceListImgListener(null);
+        QRScanResultEventBus.getInstance().setOnScanResultListener(null);
     }
 
     private void logic() {
@@ -207,8 +217,7 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onDeviceDisConnect(MyDeviceInfo deviceInfo, int resultType) {
                 // Online entries are matched by tutkid here but by nickname in getData and
-                // virtualConnect. Only the first match is removed, and the loop breaks right after
-                // removing to avoid a ConcurrentModificationException.
+                // virtualConnect. Only the first match is removed.
                 for (MyDeviceInfo deviceInfo1 : mDataOnLine) {
                     if(deviceInfo1.getTutkid().equals(deviceInfo.getTutkid())){
                         mDataOnLine.remove(deviceInfo1);
@@ -731,7 +740,7 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
             // Settings need a tapped device. The request is sent on that device's connect tag with
             // its derived password, and the reply is handled in OnVconData.
             if (mTempItemDeviceInfo == null) return;
-            if ("Offline".equals(mTempItemDeviceInfo.getConnectState())){
+            if (!getResources().getString(R.string.mty_connect_success).equals(mTempItemDeviceInfo.getConnectState())){
                 JAToast.show(mContext, "The device is offline ");
                 return;
             }
