@@ -299,6 +299,7 @@ public class MTY_SettingFragment extends BaseSystemDialogFragment implements MTY
         // Without a push token there are no server-side push mappings to remove, so only the local
         // sign-out runs.
         if (TextUtils.isEmpty(mCacheUser.getGCMToken())) {
+            DeviceListCacheEvent.getInstance().clear();
             MTYCognitoUser.getInstance(mContext).Logout(mCacheUser.getUserName());
             NotificationManager notificationManager = (NotificationManager) mContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
@@ -601,7 +602,7 @@ public class MTY_SettingFragment extends BaseSystemDialogFragment implements MTY
         // This reads only the first grant result, so it assumes the request asked for a single
         // permission.
         if (requestCode == 103) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showDialogNoTitle(mContext, "Failed to obtain Camera permission");
             }
         }
