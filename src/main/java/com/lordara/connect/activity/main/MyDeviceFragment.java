@@ -56,8 +56,8 @@ public class MyDeviceFragment extends BaseFragment implements MainActTitleMenuLi
      * The code checks which of these two objects is the current layout manager, and uses that as
      * the list/grid mode flag.
      */
-    private static GridLayoutManager mGridLayoutManager;
-    private static LinearLayoutManager mLinearLayoutManager;
+    private GridLayoutManager mGridLayoutManager;
+    private LinearLayoutManager mLinearLayoutManager;
     private static final int UPDATE_UI = 1;
     /**
      * Item types used throughout: 0 is the full-width first grid item, 1 is a grid cell, 2 is a
