@@ -245,7 +245,9 @@ public class AddConnectedDeviceActivity extends BaseActivity {
                     dismissLoadingDialog();
                     break;
                 case 3:
-                    putPrivateInfo();
+                    if (!putPrivateInfo()) {
+                        dismissLoadingDialog();
+                    }
                     break;
                 case 4:
                     dismissLoadingDialog();
