@@ -154,7 +154,7 @@ public class AddIPDeviceInputActivity extends BaseActivity {
 
     /**
      * Dismisses the dialog on every message, including 3, so the upload runs without it showing.
-     * Message 4, a failed fetch, only dismisses.
+     * Message 4, a failed fetch, shows the failure toast.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -165,10 +165,13 @@ public class AddIPDeviceInputActivity extends BaseActivity {
                     JAToast.show(AddIPDeviceInputActivity.this, "添加成功");
                     break;
                 case 1:
+                case 4:
                     JAToast.show(AddIPDeviceInputActivity.this, "添加失败，请重试");
                     break;
                 case 3:
-                    putPrivateInfo();
+                    if (!putPrivateInfo()) {
+                        JAToast.show(AddIPDeviceInputActivity.this, "添加失败，请重试");
+                    }
                     break;
 
             }
@@ -190,7 +193,14 @@ public class AddIPDeviceInputActivity extends BaseActivity {
                 break;
             case R.id.btn_test2:
                 // Long.parseLong throws NumberFormatException on empty or non-numeric text.
-                String data = new UserPrivateInfoUtil(test).removeDeviceID(Long.parseLong(edtDeviceid.getText().toString()));
+                long deviceId;
+                try {
+                    deviceId = Long.parseLong(edtDeviceid.getText().toString());
+                } catch (NumberFormatException e) {
+                    Log.w(TAG, "invalid device id", e);
+                    break;
+                }
+                String data = new UserPrivateInfoUtil(test).removeDeviceID(deviceId);
                 Log.d(TAG, data);
                 break;
         }
