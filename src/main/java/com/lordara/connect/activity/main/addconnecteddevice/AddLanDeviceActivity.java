@@ -82,7 +82,12 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
      * Set true in onResume and false in onPause. The broadcast thread checks it only between
      * sleeps, so up to one more request can go out after pausing.
      */
-    private boolean isScan = true;
+    private volatile boolean isScan = true;
+
+    /**
+     * The broadcast thread started by the latest onResume. Older threads stop when replaced.
+     */
+    private volatile Thread mScanThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,10 +110,10 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
         mHandler.sendEmptyMessageDelayed(WHAT_START_ANIM, START_TIME);
         isScan=true;
         // Broadcast the scan request once a second until the activity is paused
-        new Thread(new Runnable() {
+        mScanThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isScan){
+                while (isScan && Thread.currentThread() == mScanThread){
                     Log.d(TAG, "initData: 发送组播");
                     postMsgToWifi();
                     try {
@@ -118,12 +123,19 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
                     }
                 }
             }
-        }).start();
+        });
+        mScanThread.start();
     }
     @Override
     protected void onPause() {
         super.onPause();
         isScan=false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
     }
 
 
