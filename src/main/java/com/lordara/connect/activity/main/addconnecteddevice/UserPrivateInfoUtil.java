@@ -94,19 +94,21 @@ public class UserPrivateInfoUtil {
         List<Object> o = mPrivateStoreInfo.getOrder();
         List<IPDeviceInfo> ipDeviceList = mPrivateStoreInfo.getIpList();
 
+        for (int i = 0; i < c.size(); ++i) {
+            if (isEqual(c.get(i).getDevice_id(), deviceID))
+                c.remove(i--);
+        }
         for (int i = 0; i < o.size(); ++i) {
             //可以把device_id转成long对比
-            if (isEqual(c.get(i).getDevice_id(), deviceID))
-                c.remove(i);
             if (isEqual(o.get(i), deviceID))
-                o.remove(i);
+                o.remove(i--);
         }
 
         for (int i = 0; i < ipDeviceList.size(); i++) {
             // Every ip list entry must hold a numeric device_id, or Long.parseLong throws
             // NumberFormatException.
             if (Long.parseLong(ipDeviceList.get(i).getDevice_id()) == deviceID) {
-                ipDeviceList.remove(i);
+                ipDeviceList.remove(i--);
             }
         }
 
