@@ -89,9 +89,9 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
     private boolean mHasReconnectWifi = false;//记录是否重新连接上wifi
 
     private boolean mHasPostDeviceThread = false;//记录是否向端口发送过数据
-    private boolean mHasResponseDevice = false;//记录设备是否回应我们的消息
+    private volatile boolean mHasResponseDevice = false;//记录设备是否回应我们的消息
     private boolean mHasPostWifiThread = false;//记录向配对的wifi发送数据
-    private boolean mHasResponseWifi = false;
+    private volatile boolean mHasResponseWifi = false;
 
     private static final int UPDATE_PROGRESS = 2;
     public static final int ADD_DEVICE_SUCCESS = 0;
@@ -166,6 +166,18 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
     protected void onDestroy() {
         super.onDestroy();
         stopThread();
+        if (GLVideoConnect.getInstance().mOnVconDataListener == this) {
+            GLVideoConnect.getInstance().mOnVconDataListener = null;
+        }
+        if (GLVideoConnect.getInstance().mOnStatusListener == this) {
+            GLVideoConnect.getInstance().mOnStatusListener = null;
+        }
+        // The screen below may already have set its own receiver in onResume, so only this
+        // screen's receiver is cleared.
+        if (mJAWifiManager.getJAWifiReceiverAbs() instanceof ConnectWifiResult) {
+            mJAWifiManager.setJAWifiReceiverAbs(null);
+        }
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
     }
 
 
@@ -316,7 +328,7 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
         Log.d(TAG, "postMsgToDevice: ------------------------" + mDeviceInfo.SSID + "---:" + code);
 
         // The SSID and password are sent Base64-encoded.
-        String requestData = DeviceProtocolUtil.getSendWIFIToDevice(code, EncryptionUtil.encodeBase64(mDeviceInfo.SSID), EncryptionUtil.encodeBase64(mWifiPassword), 12343567);
+        String requestData = DeviceProtocolUtil.getSendWIFIToDevice(code, EncryptionUtil.encodeBase64(mTempWifiInfo.SSID), EncryptionUtil.encodeBase64(mWifiPassword), 12343567);
         Log.d(TAG, "postMsgToDevice: 检测发送的数据长度:" + requestData.length());
         mJAWifiManager.postMultiCast(mWifiManager, requestData, 12306);
     }
@@ -485,9 +497,8 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
             String connectedSSID = ConnectDeviceActivity.this.mWifiManager.getConnectionInfo().getSSID();
 
 
-            // && binds tighter than ||, so this reads (CONNECTED && not unknown) || no "0X". The
-            // second part alone can let the branch run.
-            if (networkInfo.getState() == NetworkInfo.State.CONNECTED && !networkInfo.getExtraInfo().contains("<unknown ssid>") || !networkInfo.getExtraInfo().contains("0X")) {
+            // Runs only when connected, the name is known and the extra info carries no "0X".
+            if (networkInfo.getState() == NetworkInfo.State.CONNECTED && !networkInfo.getExtraInfo().contains("<unknown ssid>") && !networkInfo.getExtraInfo().contains("0X")) {
 
                 // Matches by substring in both directions, because the extra info may or may not
                 // carry quotes.
