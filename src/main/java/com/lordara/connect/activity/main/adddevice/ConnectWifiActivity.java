@@ -90,6 +90,12 @@ public class ConnectWifiActivity extends BaseActivity implements WifiScanRecycle
         registerWifiScan();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mJAJaWifiManager.setJAWifiReceiverAbs(null);
+    }
+
     private void logic() {
         initView();
         initData();
