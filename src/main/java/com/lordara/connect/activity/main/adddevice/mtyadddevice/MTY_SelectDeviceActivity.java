@@ -148,6 +148,7 @@ public class MTY_SelectDeviceActivity extends BaseActivity implements WifiScanRe
     @Override
     protected void onPause() {
         super.onPause();
+        mJAJaWifiManager.setJAWifiReceiverAbs(null);
     }
 
     @Override
