@@ -81,7 +81,7 @@ public class MTY_SelectLocalWifiActivity extends BaseActivity implements MTY_Sel
      * Counts Wi-Fi list replies. The fourth reply ends list polling.
      */
     private int mSearchCount;
-    private int mSetupStep = -1;
+    private volatile int mSetupStep = -1;
     private long mStepStartTime;
     private ScanResult mDeviceWifiInfo;
     private WifiManager mWifiManager;
@@ -126,6 +126,11 @@ public class MTY_SelectLocalWifiActivity extends BaseActivity implements MTY_Sel
         super.onDestroy();
         // Stops further multicast replies from reaching this activity.
         mJAWifiManager.setOnMultiCastCallBackListener(null);
+        // The screen below may already have set its own receiver in onResume, so only this
+        // screen's receiver is cleared.
+        if (mJAWifiManager.getJAWifiReceiverAbs() instanceof WifiConnectionResult) {
+            mJAWifiManager.setJAWifiReceiverAbs(null);
+        }
     }
 
     private void initData() {
@@ -259,8 +264,9 @@ public class MTY_SelectLocalWifiActivity extends BaseActivity implements MTY_Sel
                     // 连接设备AP18秒后，还未收到设备返回的消息
                     // 没有收到获取随机数的回复时尝试重新连接
                     if (mSetupStep == CONNECT_DEVICE_AP1 && currentTime - mStepStartTime > 1000 * 18) {
-                        // mStepStartTime is not reset here. Once 18 s have passed, this retries
-                        // every second for as long as the step stays CONNECT_DEVICE_AP1.
+                        // mStepStartTime is reset here, so each retry gets another 18 s while the
+                        // step stays CONNECT_DEVICE_AP1.
+                        mStepStartTime = currentTime;
                         connectDeviceAP();
                     }
                     try {
