@@ -74,6 +74,7 @@ public class MTY_AddPreparingActivity extends BaseActivity {
 
         // Starts the video every time the screen returns to the foreground, including the first
         // time, after initView has already started it.
+        mHandler.removeCallbacksAndMessages(null);
         startVideo();
     }
 
