@@ -59,7 +59,7 @@ public class LocalResourceActivity extends BaseActivity implements ViewPager.OnP
     /**
      * V ViewPager适配器
      */
-    private static MainFragmentPagerAdapter mAdapter;
+    private MainFragmentPagerAdapter mAdapter;
 
     /***
      * V ViewPager集合
@@ -198,6 +198,9 @@ public class LocalResourceActivity extends BaseActivity implements ViewPager.OnP
      * 取消编辑模式
      */
     private void cancelEdiMode() {
+        if (isOpenEditStatus && mOnClickEditListener != null) {
+            mOnClickEditListener.onOpenEditMode(findViewById(R.id.edit_fl), false);
+        }
         isOpenEditStatus = false;
         isShowDeleteView = false;
         isCheckAll = false;
