@@ -241,10 +241,12 @@ public class PhotoFragment extends BaseFragment implements LocalSingleton.OnClic
                         String filePath = myLocalInfo_.getFilePath();
                         File mFile = new File(filePath);
                         // Checked entries whose file no longer exists stay in the list; the entry
-                        // for an existing file is removed whatever delete() returns.
+                        // for an existing file is removed only when delete() succeeds.
                         if(mFile.exists()){
 
-                            mFile.delete();
+                            if(!mFile.delete()){
+                                continue;
+                            }
                             itemIterator.remove();
                             // A day with no files left is dropped, so no empty section remains.
                             if(mInfoList_.size() == 0){
