@@ -81,6 +81,8 @@ public class VideoFragment extends BaseFragment implements LocalSingleton.OnClic
     }
 
     private void initData() {
+        mData.clear();
+        mFileList.clear();
         getFileList();
         mAdapter.setData(mData);
     }
