@@ -167,6 +167,10 @@ public class MobileDataStatisticsActivity extends BaseActivity {
             // For example, lasttime 10,000,000 and a current total of 12,000,000 add 2,000,000
             // bytes to each counter.
             long thisflow = uitotal - lastTotal;
+            if (thisflow < 0) {
+                // Boot-based counters restarted, so all traffic since boot is new.
+                thisflow = uitotal;
+            }
             SharedPreferences.Editor editor = settings.edit();
             editor.putLong("today", today + thisflow);
             editor.putLong("month", month + thisflow);
