@@ -340,7 +340,7 @@ public class MTY_LoginMainActivity extends BaseActivity implements LoginMainScro
         }
         // For request 105, only the first result decides.
         if (requestCode == 105) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mCacheUser.setDeviceId(getDeviceId_2());
             } else {
                 JAToast.show(this, "Error:Failed to obtain contact permission");
