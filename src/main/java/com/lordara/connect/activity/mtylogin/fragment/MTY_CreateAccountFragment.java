@@ -37,6 +37,7 @@ public class MTY_CreateAccountFragment extends BaseFragment {
     private Context mContext;
     private CacheUser mCacheUser;
     private static final int REGISTER_SUCCESS = 0;
+    private static final int REGISTER_FAILED = 1;
     private static final int REQUEST_TERM = 222;
     private MTYLoginControl mMTYLoginControl;
     /**
@@ -186,7 +187,7 @@ public class MTY_CreateAccountFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(REGISTER_SUCCESS);
                             }else{
                                 Message msg = Message.obtain();
-                                msg.what = code;
+                                msg.what = REGISTER_FAILED;
                                 if (loginUserInfo != null){
                                     msg.arg1 = loginUserInfo.getError();
                                 }
