@@ -132,6 +132,9 @@ public class MTY_EmailResendFragment extends BaseFragment {
             case -9:
                 errorStr = getString(R.string.mty_is_active_user);
                 break;
+            default:
+                errorStr = getString(R.string.mty_unknow_error);
+                break;
         }
         showDialogNoTitle(mContext,errorStr);
     }
