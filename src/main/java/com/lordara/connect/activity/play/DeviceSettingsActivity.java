@@ -270,6 +270,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
     private List<DeviceInfo> mDeviceList;
     private String mTmpDeviceName = "";
     private MTY_AlertDialog mUpdateFirmwareDialog;
+    private boolean mIsPartialReplyRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -521,10 +522,13 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
             }
 
         } catch (NullPointerException e) {
-            // Any missing sub-object sends a new get request. Examples are DeviceInfo,
-            // RecordManager, TfcardManager, MotionDetection and HumanoidDetection. Rows already
-            // filled before the exception keep their new values.
-            getData();
+            // The first reply with a missing sub-object sends one new get request. Examples are
+            // DeviceInfo, RecordManager, TfcardManager, MotionDetection and HumanoidDetection.
+            // Rows already filled before the exception keep their new values.
+            if (!mIsPartialReplyRetried) {
+                mIsPartialReplyRetried = true;
+                getData();
+            }
         }
     }
 
