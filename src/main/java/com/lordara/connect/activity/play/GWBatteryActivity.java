@@ -104,11 +104,11 @@ public class GWBatteryActivity extends BaseActivity implements OnVconDataListene
         }
         String cmd = DeviceProtocolUtil.getChannelBattery(deviceVerify, devicePassword);
         Log.i(TAG, "initData: --------->" + cmd);
-        GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), cmd.getBytes(),
-                cmd.getBytes().length, DEFAULT_INDEX);
         // Only while this is true are replies parsed. updateUI() clears it after a successful
         // fill.
         mIsUpdate = true;
+        GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), cmd.getBytes(),
+                cmd.getBytes().length, DEFAULT_INDEX);
     }
 
     private void updateUI() {
@@ -122,7 +122,7 @@ public class GWBatteryActivity extends BaseActivity implements OnVconDataListene
         }
         // Advances in step with i, so it always equals i.
         int channelIndex = -1;
-        int channelCount = mVConInfo.getIPCam().getChannelManager().getMaxChannel();
+        int channelCount = Math.min(mVConInfo.getIPCam().getChannelManager().getMaxChannel(), mChannelTv.size());
         boolean enable = false;
         for (int i = 0; i < channelCount; i++) {
             channelIndex++;
@@ -139,7 +139,7 @@ public class GWBatteryActivity extends BaseActivity implements OnVconDataListene
                         enable = mVConInfo.getIPCam().getChannelInfo().get(j).isEnabled();
                         if (enable) {
                             mChannelTv.get(j).setText(mDeviceInfo.getCameralist().get(j).getName());
-                            mChannelBatteryTv.get(j).setText("Nonce");
+                            mChannelBatteryTv.get(j).setText("None");
                         } else {
                             mChannelTv.get(j).setTextColor(getResources().getColor(R.color.vr_cam_theme_color_08));
                         }
