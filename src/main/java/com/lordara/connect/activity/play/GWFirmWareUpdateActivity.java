@@ -66,7 +66,7 @@ public class GWFirmWareUpdateActivity extends BaseActivity implements OnVconData
     private int mEnable;
     private String mVerify;
     private VConInfo mVconInfo;
-    private boolean isChannelUpdate;
+    private volatile boolean isChannelUpdate;
     private OnVconDataListener mOldVconDataListener;
 
     /**
@@ -167,10 +167,10 @@ public class GWFirmWareUpdateActivity extends BaseActivity implements OnVconData
                 mDeviceInfo.getDevicePassword());
         // The request carries the device credentials, so only its length is logged
         Log.i(TAG, "onClickUpdate: --------->" + s.length());
-        GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), s.getBytes(), s.getBytes().length, 0);
         // From here on, every reply is read as an update result rather than as channel info. The
         // flag is never reset.
         isChannelUpdate = true;
+        GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), s.getBytes(), s.getBytes().length, 0);
     }
 
     @Override
