@@ -182,7 +182,9 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
 
         // Restores the listeners captured in initData, so the previous screen gets device
         // callbacks again.
-        GLVideoConnect.getInstance().mOnStatusListener = mOnStatusListener;
+        if (GLVideoConnect.getInstance().mOnStatusListener == this) {
+            GLVideoConnect.getInstance().mOnStatusListener = mOnStatusListener;
+        }
         GLVideoConnect.getInstance().mOnVconDataListener = mOldVconDataListener;
         super.onDestroy();
     }
@@ -554,7 +556,13 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
             sensitivity = mVConInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel();
             mode = mVConInfo.getIPCam().getRecordManager().getMode();
         }catch (Exception e){
-            showSystemAlertDialog("","Failed to save.");
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadingDialog.dismiss();
+                    showSystemAlertDialog("","Failed to save.");
+                }
+            });
             return;
         }
 
@@ -701,6 +709,7 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
                     startActivity(intent);
                 } else if (tempVCon.contains("fail")) {
                     if (mIsDeleteChannel) {
+                        mIsDeleteChannel = false;
                         com.app.jalibrary.ui.widget.JAToast.show(GateWayChannelSettingsActivity.this, "Delete Fail!");
                     } else {
                         com.app.jalibrary.ui.widget.JAToast.show(GateWayChannelSettingsActivity.this, "Save Device Info Fail!");
@@ -875,6 +884,7 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     mLoadingDialog.show();
                     if (MyApplication.getInstance().getNetworkState() == NetworkStateManager.State.NO_NETWORK) {
+                        mLoadingDialog.dismiss();
                         showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
                         return;
                     }
@@ -904,6 +914,7 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
                                         mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mLoadingDialog.dismiss();
                                                 MyApplication.getInstance().getNetworkState();
                                                 showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
                                             }
