@@ -166,11 +166,11 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
 
         stopTimer();
 
-        // The previous data listener is always restored. The status listener is restored only when
-        // initData captured a non-null one.
+        // The previous data listener is always restored. The status listener is restored only
+        // while this activity is still the registered one.
         GLVideoConnect.getInstance().mOnVconDataListener = mOldVconDataListener;
 
-        if (null != mOnStatusListener) {
+        if (GLVideoConnect.getInstance().mOnStatusListener == this) {
             GLVideoConnect.getInstance().mOnStatusListener = mOnStatusListener;
         }
     }
@@ -352,7 +352,9 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
                     mTFCardStateTv.setText("Formatted");
 
                     //3.1 TF卡剩余空间/总空间大小
-                    mTFCardSpaceTv.setText(getTotalOrLeave(totalSpacesize, leaveSpacesize));
+                    if (!TextUtils.isEmpty(totalSpacesize) && !TextUtils.isEmpty(leaveSpacesize)){
+                        mTFCardSpaceTv.setText(getTotalOrLeave(totalSpacesize, leaveSpacesize));
+                    }
 
                     break;
                 case "formatting":
@@ -583,6 +585,8 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
 
                                    showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
                                }else{
+                                   dismissLoadingDialog();
+
                                    showSystemAlertDialog("", "Modify Failed, Please Try again");
                                }
                            }
@@ -625,6 +629,8 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
 
                                        showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
                                    }else{
+                                       dismissLoadingDialog();
+
                                        showSystemAlertDialog("", "Modify Failed, Please Try again");
                                    }
                                }
@@ -963,7 +969,7 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mLoadingDialog.dismiss();
+                        dismissLoadingDialog();
 
                         JAToast.show(GateWaySettingsActivity.this, "Save Failed");
                     }
@@ -1114,6 +1120,7 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
      */
     private void checkTFStatus(){
         mHasResponse = true;
+        mIsOver = false;
 
         new Thread(new Runnable() {
             @Override
