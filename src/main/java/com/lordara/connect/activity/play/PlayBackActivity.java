@@ -261,6 +261,7 @@ public class PlayBackActivity extends BaseActivity implements GestureListener, G
         // Playback and live video are both stopped whenever the activity leaves the screen.
         mManager.stopPlayback(mCurrentDeviceInfo.getConnectTag(), 0, 0);
         closeVideo();
+        mIsOnClickSettingState = true;
     }
 
     /**
@@ -400,7 +401,12 @@ public class PlayBackActivity extends BaseActivity implements GestureListener, G
                 if (isHasFirstFrameTime == -1) {
                     long l = reserved3 + (mDeviceTimeZone * 60 * 60 * 10) + (mDeviceTimeOffset * 1000);
                     // 首帧到来时隐藏蒙版并构建日期
-                    mPlayActionMaskView.setVisibility(View.GONE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPlayActionMaskView.setVisibility(View.GONE);
+                        }
+                    });
                     handleDateData(l);
                 }
                 if (reserved3 > isHasFirstFrameTime) {
@@ -1086,7 +1092,8 @@ public class PlayBackActivity extends BaseActivity implements GestureListener, G
         Log.d(TAG, "getTimeFormJson: --------------->" + months + "-------" + calendar.get(Calendar.MONTH));
         // 周数越出当月时重新设置周数
         if (months != calendar.get(Calendar.MONTH)) {
-            calendar.set(Calendar.WEEK_OF_MONTH, json_start.getInt("Week") + 7);
+            calendar.set(Calendar.MONTH, months);
+            calendar.set(Calendar.WEEK_OF_MONTH, json_start.getInt("Week") - 1);
         }
         calendar.set(Calendar.DAY_OF_WEEK, json_start.getInt("Weekday"));
         calendar.set(Calendar.HOUR_OF_DAY, json_start.getInt("Hour"));
