@@ -58,11 +58,11 @@ public class SDCardActivity extends BaseActivity implements OnVconDataListener {
      */
     private OnVconDataListener mOldVconDataListener;
     // 是否已经获取到相应的结果
-    private boolean mHasResponse;
+    private volatile boolean mHasResponse;
     /**
      * Set once polling should stop. The polling thread checks it about once a second.
      */
-    private boolean mIsOver;
+    private volatile boolean mIsOver;
 
     private static final String TAG = "SDCardActivity";
 
@@ -142,6 +142,7 @@ public class SDCardActivity extends BaseActivity implements OnVconDataListener {
     private void checkTFStatus() {
         // Starts true so the first status request goes out after the first 5-second wait.
         mHasResponse = true;
+        mIsOver = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
