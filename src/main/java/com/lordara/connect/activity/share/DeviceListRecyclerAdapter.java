@@ -50,7 +50,7 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, null));
+        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, parent, false));
     }
 
     @Override
@@ -79,10 +79,11 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         @OnClick(R.id.item_bg_ll)
         void onClickItemBg(View v) {
             // With no listener set, clicks are ignored.
-            if (mItemClickListener != null) {
+            int position = getAdapterPosition();
+            if (mItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 // Uses the holder's current position, so a row that has moved still reports its
                 // own string.
-                mItemClickListener.onItemClick(v, mData.get(getAdapterPosition()));
+                mItemClickListener.onItemClick(v, mData.get(position));
             }
         }
     }
