@@ -57,8 +57,12 @@ public class ShareDeviceSettingActivity extends BaseActivity implements ShareDev
 
     private void initViews() {
         mTitleTv.setText(getResources().getString(R.string.mty_share_my_device));
-        mDialogFragment = ShareDeviceSettingDialogFragment
-                .getInstance(new ShareDeviceSettingDialogFragment.ShareDeviceDialogInfo());
+        mDialogFragment = (ShareDeviceSettingDialogFragment) getSupportFragmentManager()
+                .findFragmentByTag("mDialogFragment");
+        if (mDialogFragment == null) {
+            mDialogFragment = ShareDeviceSettingDialogFragment
+                    .getInstance(new ShareDeviceSettingDialogFragment.ShareDeviceDialogInfo());
+        }
         mDialogFragment.setOnClickListener(this);
     }
 
