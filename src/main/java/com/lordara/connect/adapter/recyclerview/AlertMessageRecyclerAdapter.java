@@ -48,7 +48,7 @@ public class AlertMessageRecyclerAdapter extends RecyclerView.Adapter<AlertMessa
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_alert_message, null));
+        return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_alert_message, parent, false));
     }
 
     @Override
