@@ -53,13 +53,13 @@ public class DemosCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // must return one of them.
         switch (i){
             case 0:
-                viewHolder = new DefaultListViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_list,null));
+                viewHolder = new DefaultListViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_list,viewGroup,false));
                 break;
             case 1:
-                viewHolder = new GridHeadViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_head,null));
+                viewHolder = new GridHeadViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_head,viewGroup,false));
                 break;
             case 2:
-                viewHolder = new GridContentViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_content,null));
+                viewHolder = new GridContentViewHolder(mLayoutInflater.inflate(R.layout.item_demos_center_fragment_content,viewGroup,false));
                 break;
         }
         return viewHolder;
