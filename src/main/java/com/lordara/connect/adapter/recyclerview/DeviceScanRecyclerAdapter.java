@@ -85,7 +85,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         @OnClick(R.id.item_bg_ll)
         void onClickItemBg(View view) {
             // With no listener set, clicks are ignored.
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition gives the row's current position, which can differ from the
                 // one it was bound at after later changes.
                 mItemClickListener.onItemClick(view, mData.get(getAdapterPosition()));
