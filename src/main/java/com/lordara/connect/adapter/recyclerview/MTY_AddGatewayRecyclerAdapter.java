@@ -108,7 +108,7 @@ public class MTY_AddGatewayRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         @OnClick(R.id.item_bg_ll)
         void onClickItemBg(View view) {
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition gives the row's current position, which can differ from the
                 // one it was bound at after later inserts.
                 mItemClickListener.onItemClick(view, mData.get(getAdapterPosition()));
