@@ -164,12 +164,12 @@ public class MTY_MainDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycler
         }
 
         /**
-         * The item is looked up by the current adapter position, which is NO_POSITION (-1) between
-         * a data change and the next layout pass.
+         * The item is looked up by the current adapter position. Taps are ignored while it is
+         * NO_POSITION (-1), between a data change and the next layout pass.
          */
         @OnClick(R.id.mty_item_device_more_fl)
         void onClickMore(View v) {
-            if (mOnItemMoreListener != null) {
+            if (mOnItemMoreListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mOnItemMoreListener.onItemMoreClick(v, mData.get(getAdapterPosition()));
             }
         }
@@ -185,7 +185,7 @@ public class MTY_MainDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 return;
             }
 
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemOnClick(v, mData.get(getAdapterPosition()));
             }
         }
