@@ -31,7 +31,7 @@ public class MTY_SelectWifiRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Index of the row last marked selected, so the next tap clears only that row. It starts at 0
-     * and setData does not reset it, so it must stay below the list size.
+     * and setData does not reset it, so it may exceed the list size and is checked before use.
      */
     private int mTempItemClickPosition = 0;
 
@@ -91,7 +91,9 @@ public class MTY_SelectWifiRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // Clear the previous row's flag before setting the new one, so at most one entry stays
             // selected.
             if(mTempItemClickPosition != getAdapterPosition()){
-                mData.get(mTempItemClickPosition).setSelected(false);
+                if (mTempItemClickPosition < mData.size()) {
+                    mData.get(mTempItemClickPosition).setSelected(false);
+                }
                 mTempItemClickPosition = getAdapterPosition();
             }
             mData.get(getAdapterPosition()).setSelected(true);
