@@ -45,7 +45,7 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setDatas(List<MyDeviceInfo> datas) {
         mDatas.clear();
-        if (this.mDatas != null) {
+        if (datas != null) {
             this.mDatas.addAll(datas);
         }
         notifyDataSetChanged();
