@@ -41,7 +41,7 @@ public class MyLocalRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<MyLocalInfo> data) {
         this.mData.clear();
-        if (this.mData != null) {
+        if (data != null) {
             this.mData.addAll(data);
         }
         notifyDataSetChanged();
