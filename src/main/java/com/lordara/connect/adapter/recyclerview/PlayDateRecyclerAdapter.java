@@ -1,6 +1,7 @@
 package com.lordara.connect.adapter.recyclerview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -86,6 +87,7 @@ public class PlayDateRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         dateViewHolder.mTitleBtn.setText(playDateInfo.getTitle());
 
         if (playDateInfo.isSelect()) {
+            dateViewHolder.mTitleBtn.setTextColor(mContext.getResources().getColor(R.color.sys_blue));
             if (Build.VERSION.SDK_INT <= 19) {
                 dateViewHolder.mTitleBtn.setBackgroundResource(R.mipmap.icon_circle);
             } else {
@@ -94,6 +96,7 @@ public class PlayDateRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             // This reset is needed because holders are recycled and may still show the selected
             // background of an earlier row.
+            dateViewHolder.mTitleBtn.setTextColor(dateViewHolder.mDefaultTextColors);
             dateViewHolder.mTitleBtn.setBackgroundResource(R.drawable.shape_play_date_normal);
         }
     }
@@ -205,13 +208,19 @@ public class PlayDateRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         @BindView(R.id.item_date_btn)
         Button mTitleBtn;
 
+        final ColorStateList mDefaultTextColors;
+
         public DateViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultTextColors = mTitleBtn.getTextColors();
         }
 
         @OnClick(R.id.item_date_btn)
         void onClickTitle(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mTitleBtn.setTextColor(mContext.getResources().getColor(R.color.sys_blue));
             if (mListener != null) {
                 Log.d(TAG, "onClickTitle: ----->" + mData.size() + "--" + getAdapterPosition());
