@@ -521,6 +521,7 @@ public class BaseActivity extends CommonActivity {
         }
         // Removes queued dialog messages so no dialog is built for a destroyed activity.
         mHandler.removeCallbacksAndMessages(null);
+        stopTimer();
         super.onDestroy();
     }
 }
