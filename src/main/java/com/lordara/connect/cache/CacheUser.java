@@ -101,7 +101,7 @@ public final class CacheUser {
     private static final int DEFAULT_INT = -1;
     private static final String DEFAULT_STRING = "";
     private static final boolean DEFAULT_BOOLEAN = false;
-    private static CacheUser mCacheUser;
+    private static volatile CacheUser mCacheUser;
 
     private CacheUser(Context context) {
         // Holds the application context, so the singleton doesn't keep the caller's activity
