@@ -48,6 +48,9 @@ public class PlayerDateItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        if (parent.getChildCount() == 0) {
+            return;
+        }
         View lastChildAt = parent.getChildAt(parent.getChildCount() - 1);
 
         int position = parent.getChildAdapterPosition(lastChildAt);
