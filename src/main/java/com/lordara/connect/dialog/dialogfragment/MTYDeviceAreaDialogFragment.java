@@ -81,6 +81,7 @@ public class MTYDeviceAreaDialogFragment extends BottomDialogFragment {
                 mInfo.setShow("Left");
                 mInfo.setLeftValue(1);
                 mInfo.setRightValue(0);
+                mInfo.setLeftAndRightValue(0);
                 showSelect(0);
                 mInfo.setSelectPosition(0);
                 break;
@@ -88,11 +89,14 @@ public class MTYDeviceAreaDialogFragment extends BottomDialogFragment {
                 mInfo.setShow("Right");
                 mInfo.setLeftValue(0);
                 mInfo.setRightValue(1);
+                mInfo.setLeftAndRightValue(0);
                 showSelect(1);
                 mInfo.setSelectPosition(1);
                 break;
             case R.id.mty_device_settings_right_and_left_rl:
                 mInfo.setShow("Left and Right");
+                mInfo.setLeftValue(1);
+                mInfo.setRightValue(1);
                 mInfo.setLeftAndRightValue(1);
                 showSelect(2);
                 mInfo.setSelectPosition(2);
