@@ -41,7 +41,7 @@ public class MTY_DeviceLightTimeDialogFragment extends BottomDialogFragment {
 
 
     /**
-     * Only the wheel listeners change these two values. Save combines them into seconds.
+     * The wheel listeners and onResume change these two values. Save combines them into seconds.
      */
     private int mMinTime = 0;                //min
     private int mSecTime = 0;                //sec
@@ -147,6 +147,8 @@ public class MTY_DeviceLightTimeDialogFragment extends BottomDialogFragment {
         super.onResume();
         mMinLoopView.setCurrentPosition(mMinPos);
         mSecLoopView.setCurrentPosition(mSecondPos);
+        mMinTime = mMinPos;
+        mSecTime = mSecondPos;
     }
 
     @OnClick(R.id.cancel_tv)
