@@ -61,12 +61,18 @@ public class MyDeviceSettingDialogFragment extends BottomDialogFragment {
         // Throws if the arguments are missing. A null info is not checked and reaches the listener
         // as null.
         mInfo = (MyDeviceDialogInfo) getArguments().getSerializable(MY_DEVICE_INFO);
-        // Toggle changes are only logged and do not update mInfo, so listeners see inHomeModeTBtn
-        // as given to getInstance.
+        // The toggle starts from mInfo and its changes are written back, so listeners see the
+        // current inHomeModeTBtn.
+        if (mInfo != null) {
+            mToggleButton.setChecked(mInfo.isInHomeModeTBtn());
+        }
         mToggleButton.setOnCheckedChangeListener(new JAToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(JAToggleButton button, boolean isChecked) {
                 Log.d(TAG, "onCheckedChanged: " + isChecked);
+                if (mInfo != null) {
+                    mInfo.setInHomeModeTBtn(isChecked);
+                }
             }
         });
 
