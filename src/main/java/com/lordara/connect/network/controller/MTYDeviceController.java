@@ -112,6 +112,7 @@ public class MTYDeviceController {
                 // Nothing is sent when both nickname and password are missing
                 if(dev.getNickname() == null || dev.getNickname().isEmpty() ){
                     if(dev.getVerify() == null || dev.getVerify().isEmpty() ){
+                        listener.onResultBack(-1, 0);
                         return;
                     }
                 }
@@ -262,7 +263,7 @@ public class MTYDeviceController {
                     return;
                 }
                 if(resultData.has("code")){
-                    Log.d(TAG, "getUserDeviceList------>" + resultData.toString());
+                    Log.d(TAG, "getUserDeviceList------>" + resultData.optInt("code"));
                     try {
                         if(resultData.getInt("code") == 200){
                             JSONArray distributes = resultData.getJSONArray("my");
