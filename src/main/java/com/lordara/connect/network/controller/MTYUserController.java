@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
 
@@ -29,9 +30,10 @@ public class MTYUserController {
     private static final String TAG = "MTYUserController";
 
     public static JSONObject invokeMTYConnection(final String reqMethod, final String[] parameters, final String serverPath) {
+        HttpURLConnection connection = null;
         try {
             final URL url = new URL(serverPath);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-type", "application/json");
             for (int i = 0; i < parameters.length; i += 2) {
                 connection.setRequestProperty(parameters[i], parameters[i + 1]);
@@ -58,6 +60,10 @@ public class MTYUserController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -69,6 +75,7 @@ public class MTYUserController {
             connection.setRequestMethod(reqMethod);
             if (reqMethod.equals("DELETE")) {
                 connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
+                connection.setDoOutput(true);
             } else {
                 connection.setRequestProperty("Content-type", "application/json");
                 connection.setDoOutput(true);
@@ -108,6 +115,7 @@ public class MTYUserController {
         JARequestBuild jaRequestBuild = new JARequestBuild();
         jaRequestBuild.setUrl(serverPath);
         final JSONObject[] jsonObject = new JSONObject[1];
+        final CountDownLatch latch = new CountDownLatch(1);
         JAHttpResponse.callBack(jaRequestBuild.build(), new ResponseListener() {
             @Override
             public void onResponse(Call call, Object response) {
@@ -118,13 +126,19 @@ public class MTYUserController {
                     e.printStackTrace();
                     Log.d(TAG, "onResponse: ----->" + e.toString());
                 }
+                latch.countDown();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                latch.countDown();
             }
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return jsonObject[0];
     }
 
