@@ -50,8 +50,14 @@ public class MessagePushController {
 
             @Override
             public void onResponse(Call call, String s) {
-                AlarmMessageList alarmMessageList = JAGson.getInstance().fromJson(s, new TypeToken<AlarmMessageList>() {
-                }.getType());
+                AlarmMessageList alarmMessageList;
+                try {
+                    alarmMessageList = JAGson.getInstance().fromJson(s, new TypeToken<AlarmMessageList>() {
+                    }.getType());
+                } catch (Exception e) {
+                    listener.onResultBack(-1, null);
+                    return;
+                }
                 listener.onResultBack(1,alarmMessageList);
 
             }
