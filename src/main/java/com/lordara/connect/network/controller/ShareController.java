@@ -64,6 +64,8 @@ public class ShareController {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onResultBack(-1, null);
+                            return;
                         }
 
                         listener.onResultBack(1, demosDeviceInfoList);
