@@ -15,11 +15,24 @@ import com.lordara.connect.pojo.user.PrivateStoreInfo;
 import com.lordara.connect.pojo.user.UserExist;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
 
 public class UserController {
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     /**
      * 通过用户名密码登录
@@ -212,7 +225,7 @@ public class UserController {
      */
     public static void getModifyPwdLinkbyEmail(String user, String mail, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
-        String url = OpenApiManager.getHostName() + "/user/passwd?method=reset&user=" + user + "&mail=" + mail + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/passwd?method=reset&user=" + encodeParam(user) + "&mail=" + encodeParam(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -407,6 +420,7 @@ public class UserController {
             @Override
             protected void getMessageNonce(NonceInfo accountInfo) {
                 if (accountInfo == null) {
+                    listener.onResultBack(-1, null);
                     return;
                 }
                 String nonce = accountInfo.getNonce();
@@ -760,6 +774,7 @@ public class UserController {
             @Override
             protected void getMessageNonce(NonceInfo accountInfo) {
                 if (accountInfo == null) {
+                    listener.onResultBack(-1, null);
                     return;
                 }
                 JARequestBuild requestBuild = new JARequestBuild();
