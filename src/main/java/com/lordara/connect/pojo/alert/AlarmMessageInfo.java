@@ -96,8 +96,8 @@ public class AlarmMessageInfo {
         // A new formatter is built on each call and uses the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Long.parseLong throws NumberFormatException when time is null or not a plain integer;
-        // the parsed value goes to Date as milliseconds.
-        Date date= new Date(Long.parseLong(time));
+        // the parsed value is in seconds and goes to Date as milliseconds.
+        Date date= new Date(Long.parseLong(time) * 1000L);
         return sdf.format(date);
     }
 
