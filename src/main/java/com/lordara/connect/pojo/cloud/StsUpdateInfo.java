@@ -19,8 +19,18 @@ public class StsUpdateInfo {
         this.date = date;
     }
 
-    // Only the time since the last update decides validity; the arguments are not compared
+    // Valid only for the same id, channel and date, and within five minutes of the last update.
+    // Another id, channel or date becomes the cached one and stays invalid until update() is called.
     public boolean isValid(String id, int channel, String date) {
+        if (!(this.id == null ? id == null : this.id.equals(id))
+                || this.channel != channel
+                || !(this.date == null ? date == null : this.date.equals(date))) {
+            this.id = id;
+            this.channel = channel;
+            this.date = date;
+            lastUpdateTime = 0;
+            return false;
+        }
         return System.currentTimeMillis() - lastUpdateTime <= EXPIRED_TIME;
     }
 
