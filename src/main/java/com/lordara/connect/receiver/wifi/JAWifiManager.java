@@ -149,9 +149,9 @@ public class JAWifiManager {
         multicastLock.acquire();
         try {
             MulticastSocket multicastSocket = new MulticastSocket(mPort);
-            // false leaves loopback enabled, so the sent query may come back as one of the
+            // true disables loopback, so the sent query is not read back as one of the
             // replies.
-            multicastSocket.setLoopbackMode(false);
+            multicastSocket.setLoopbackMode(true);
             InetAddress group = InetAddress.getByName(MulticastHelper.lanHost("224.2.3.4"));
             if (group.isMulticastAddress()) multicastSocket.joinGroup(group);
             multicastSocket.setSoTimeout(5000);
@@ -167,6 +167,7 @@ public class JAWifiManager {
                     multicastSocket.receive(recv);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
                 StringBuilder builder = new StringBuilder();
                 // Each byte becomes one char, so only ASCII text arrives unchanged. Multi-byte
@@ -193,8 +194,9 @@ public class JAWifiManager {
         int mPort = port;
         WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("" + new Random(10000));
         multicastLock.acquire();
+        MulticastSocket multicastSocket = null;
         try {
-            MulticastSocket multicastSocket = new MulticastSocket(mPort);
+            multicastSocket = new MulticastSocket(mPort);
             multicastSocket.setLoopbackMode(false);
             InetAddress group = InetAddress.getByName(MulticastHelper.lanHost("224.2.3.4"));
             if (group.isMulticastAddress()) multicastSocket.joinGroup(group);
@@ -224,6 +226,7 @@ public class JAWifiManager {
             e.printStackTrace();
             Log.d(TAG, "OnMultiCastCallBack: -组播-->" + e.toString());
         } finally {
+            if (multicastSocket != null) multicastSocket.close();
             multicastLock.release();
         }
     }
@@ -366,7 +369,7 @@ public class JAWifiManager {
         }
 
         public static DatagramSocket getDatagramSocketInstance() throws SocketException {
-            if (mDatagramSocket == null) {
+            if (mDatagramSocket == null || mDatagramSocket.isClosed()) {
                 mDatagramSocket = new DatagramSocket(13333);
             }
             return mDatagramSocket;
