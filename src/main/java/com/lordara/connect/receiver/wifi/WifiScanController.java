@@ -25,8 +25,10 @@ public class WifiScanController {
     public static WifiScanController getInstance(Context context) {
         if (mWifiScan == null) {
             synchronized (WifiScanController.class) {
-                mWifiScan = new WifiScanController();
-                mWifiScan.init(context);
+                if (mWifiScan == null) {
+                    mWifiScan = new WifiScanController();
+                    mWifiScan.init(context);
+                }
             }
         }
         return mWifiScan;
