@@ -227,7 +227,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         String title = "There is motion at your " + deviceInfo.getNickname();
-        if (deviceInfo.getCameralist().size() > 1) {
+        if (deviceInfo.getCameralist().size() > 1 && ch >= 0 && ch < deviceInfo.getCameralist().size()) {
             title += " by your " + deviceInfo.getCameralist().get(ch).getName();
         }
 
@@ -329,7 +329,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 title = "";
             } else {
 
-                title = "Someone just rang your " + deviceInfo.getCameralist().get(ch).getName() +
+                title = "Someone just rang your " + (ch >= 0 && ch < deviceInfo.getCameralist().size()
+                        ? deviceInfo.getCameralist().get(ch).getName() : "Doorbell") +
                         " at your " + deviceInfo.getNickname();
 
             }
