@@ -243,11 +243,12 @@ public class MulticastHelper {
 			return false;
 		}
 
+		DatagramSocket socket = null;
 		try {
 			// NVR_PORT sends use the shared socket, so replies to its source port reach the
 			// broadcast receive loop. Other ports use a one-off socket that is closed after
 			// sending.
-			DatagramSocket socket = broadcastSocket;
+			socket = broadcastSocket;
 			// 非NVR端口重新new 一个socket
 			if (port == NVR_PORT) {
 				socket = broadcastSocket;
@@ -269,10 +270,6 @@ public class MulticastHelper {
 					+ "\t data=\n" + value);
 			socket.send(packet);
 			LogcatUtil.d(TAG, "broadcast: send end");
-			// 关闭SOCKET
-			if (port != NVR_PORT) {
-				socket.close();
-			}
 			return true;
 		} catch (SocketException e1) {
 			e1.printStackTrace();
@@ -283,6 +280,11 @@ public class MulticastHelper {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			return false;
+		} finally {
+			// 关闭SOCKET
+			if (port != NVR_PORT && socket != null && socket != broadcastSocket) {
+				socket.close();
+			}
 		}
 	}
 
@@ -301,19 +303,19 @@ public class MulticastHelper {
 			byte[] data = new byte[4096];
 			DatagramPacket datagramPacket;
 			String recvValue;
-			while (broadcastSocket != null) {
+			DatagramSocket socket;
+			while ((socket = broadcastSocket) != null) {
 				// A fresh packet each round restores the full buffer length, because receive()
 				// shrinks it to the last datagram's size.
 				datagramPacket = new DatagramPacket(data, data.length);
-				broadcastSocket.receive(datagramPacket);
+				socket.receive(datagramPacket);
 				StringBuilder recvBuffer = new StringBuilder();
-				for (int i = 0; i < datagramPacket.getLength(); i++) {
-					recvBuffer.append((char) data[i]);
-				}
+				recvBuffer.append(new String(data, 0, datagramPacket.getLength()));
 				recvValue = recvBuffer.toString();
 				LogcatUtil.d(TAG, "broadcast recv ----> " + recvValue);
 				// 监听返回true时停止接收
-				if (listener != null && listener.onMultiCastCallback(recvValue)) {
+				OnMultiCastCallbackListener l = listener;
+				if (l != null && l.onMultiCastCallback(recvValue)) {
 					break;
 				}
 			}
@@ -336,21 +338,21 @@ public class MulticastHelper {
 	 * </p>
 	 */
 	private void multicast() {
+		MulticastSocket socket = multiSocket;
 		try {
 			byte[] data = new byte[4096];
 			DatagramPacket datagramPacket;
 			String recvValue;
-			while (multiSocket != null) {
+			while (socket != null && multiSocket == socket) {
 				datagramPacket = new DatagramPacket(data, data.length);
-				multiSocket.receive(datagramPacket);
+				socket.receive(datagramPacket);
 				StringBuilder recvBuffer = new StringBuilder();
-				for (int i = 0; i < datagramPacket.getLength(); i++) {
-					recvBuffer.append((char) data[i]);
-				}
+				recvBuffer.append(new String(data, 0, datagramPacket.getLength()));
 				recvValue = recvBuffer.toString();
 				LogcatUtil.d(TAG, "multicast 组播 ----> " + recvValue);
 				// 监听返回true时停止接收
-				if (listener != null && listener.onMultiCastCallback(recvValue)) {
+				OnMultiCastCallbackListener l = listener;
+				if (l != null && l.onMultiCastCallback(recvValue)) {
 					break;
 				}
 			}
@@ -359,10 +361,12 @@ public class MulticastHelper {
 		} finally {
 			// Clearing multiSocket makes isReceiverRegistered false and lets a later register call
 			// create a new one.
-			if (multiSocket != null) {
-				multiSocket.close();
+			if (socket != null) {
+				socket.close();
 			}
-			multiSocket = null;
+			if (multiSocket == socket) {
+				multiSocket = null;
+			}
 		}
 	}
 }
