@@ -15,6 +15,7 @@ import com.lordara.connect.v3.task.pojo.OldNVRResponseInfo;
 import com.lordara.connect.v3.utils.LogcatUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -58,7 +59,7 @@ public class TaskScanLanDevice implements MulticastHelper.OnMultiCastCallbackLis
 				.getSystemService(Context.WIFI_SERVICE);
 		mHelper = new MulticastHelper();
 
-		mEseeUidList = new ArrayList<String>();
+		mEseeUidList = Collections.synchronizedList(new ArrayList<String>());
 		initTimer(scanTimeOutMs);
 	}
 
@@ -261,9 +262,11 @@ public class TaskScanLanDevice implements MulticastHelper.OnMultiCastCallbackLis
 
 	private void addData(String id) {
 		if (!TextUtils.isEmpty(id)) {
-			if (!mEseeUidList.contains(id)) {
-				LogcatUtil.d(TAG, "multi response id == " + id);
-				mEseeUidList.add(id);
+			synchronized (mEseeUidList) {
+				if (!mEseeUidList.contains(id)) {
+					LogcatUtil.d(TAG, "multi response id == " + id);
+					mEseeUidList.add(id);
+				}
 			}
 		}
 	}
