@@ -39,7 +39,10 @@ public class FileDownloadRunnable implements Runnable {
     /** Downloads into the app's cache folder, under the URL's file name; the host goes through VRCamOpenApi.redirect. */
     public FileDownloadRunnable(Context context, String url) {
         String name = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         mOutputFile = new File(context.getCacheDir(), name).getAbsolutePath();
