@@ -127,6 +127,7 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(uri, null, null);
         }
     }
 
