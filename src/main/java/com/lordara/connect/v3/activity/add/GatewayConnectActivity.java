@@ -187,7 +187,9 @@ public class GatewayConnectActivity extends BaseActivity implements JAWifiManage
                 currentTimeCount++;
                 // After 10 rounds, about 100 seconds, without a step change, the failure screen
                 // opens.
-                if (currentTimeCount >= TIME_OUT && mLastAddProcess == mCurrentAddProcess) {
+                if (currentTimeCount >= TIME_OUT && mLastAddProcess == mCurrentAddProcess
+                        && mCurrentAddProcess != AddProcess.Over) {
+                    currentTimeCount = 0;
                     startFailedAct();
                 }
                 // Any step change restarts the stall count.
