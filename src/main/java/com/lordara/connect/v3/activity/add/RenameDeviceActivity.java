@@ -161,6 +161,7 @@ public class RenameDeviceActivity extends BaseActivity {
                     for (DeviceInfo deviceInfo : deviceInfoList) {
                         if (deviceInfo.getEseeid().equals(mDeviceInfo.getTutkid())) {
                             mTmpDeviceInfo = deviceInfo;
+                            continue;
                         }
                         if (deviceInfo.getShare_id() == 0) {
                             String dbName = deviceInfo.getNickname();
