@@ -121,6 +121,10 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
             mCheckCurrentWifiTimer.cancel();
             mCheckCurrentWifiTimer = null;
         }
+        if (null != mJAWifiManager) {
+            mJAWifiManager.setJAWifiReceiverAbs(null);
+            mJAWifiManager.setOnMultiCastCallBackListener(null);
+        }
         super.onDestroy();
     }
 
@@ -279,7 +283,7 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
         // filtered out below. For example, a reply of 6 APs with 2 IPCF entries stores 4, and a
         // later reply of 5 APs replaces them again.
         if (deviceWifiInfo.getResult().getAPs().size() > mData.size()) {
-            mData.clear();
+            final List<DeviceWifiInfo.ResultBean.APsBean> newData = new ArrayList<>();
             for (DeviceWifiInfo.ResultBean.APsBean apsBean : deviceWifiInfo.getResult().getAPs()) {
                 // The prefix test runs on the raw SSID value before it is decoded.
                 String ssid = apsBean.getSsid();
@@ -315,7 +319,7 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
                         }
                     }
                     apsBean.setLevelSrcId(levelId);
-                    mData.add(apsBean);
+                    newData.add(apsBean);
                 }
             }
 
@@ -323,6 +327,8 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mData.clear();
+                    mData.addAll(newData);
                     mAdapter.notifyDataSetChanged();
                 }
             });
