@@ -235,9 +235,21 @@ public class SelectWifiV2Activity extends DeviceTaskActivity implements WifiList
         // through CANCEL.
         dialog.setCancelable(false);
         dialog.setView(view);
-        dialog.setPositiveButton("CONNECT", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("CONNECT", null);
+        dialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                mEnterPWDDialog.dismiss();
+            }
+        });
+
+        // The listeners read mEnterPWDDialog only when clicked, so the field must be assigned here
+        // before show().
+        mEnterPWDDialog = dialog.create();
+        mEnterPWDDialog.show();
+        mEnterPWDDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 String pwd = pwdEdt.getText().toString();
                 // An empty password never starts setup. A separate prompt opens over this dialog
                 // instead.
@@ -250,17 +262,6 @@ public class SelectWifiV2Activity extends DeviceTaskActivity implements WifiList
                 }
             }
         });
-        dialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                mEnterPWDDialog.dismiss();
-            }
-        });
-
-        // The listeners read mEnterPWDDialog only when clicked, so the field must be assigned here
-        // before show().
-        mEnterPWDDialog = dialog.create();
-        mEnterPWDDialog.show();
     }
 
     // 启动配网流程
