@@ -150,6 +150,8 @@ public class SetupProcessActivity extends BaseActivity implements JAWifiManager.
             mCheckTimer = null;
         }
         mHandler.removeMessages(WHAT_UPDATE_PRO);
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
+        mJAWifiManager.setJAWifiReceiverAbs(null);
         LogUtils.endWrite();
         super.onDestroy();
     }
@@ -373,7 +375,7 @@ public class SetupProcessActivity extends BaseActivity implements JAWifiManager.
                 if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     if (connectionInfo.getSSID().contains("<unknown ssid>") && connectionInfo.getSSID().contains("0X")) {
 
-                    } else if (connectionInfo.getSSID().startsWith("DOORBELL") || connectionInfo.getSSID().startsWith("NOIP")) {
+                    } else if (connectionInfo.getSSID().replace("\"", "").startsWith("DOORBELL") || connectionInfo.getSSID().replace("\"", "").startsWith("NOIP")) {
                         NetworkUtil.forgetExistWifiConfiguration(mWifiManager, "DOORBELL-VEDMVF");
                         NetworkUtil.forgetExistWifiConfiguration(mWifiManager, mSetupWifiInfo.SSID);
                         NetworkUtil.connectWifi(mSetupWifiInfo.getSSID(), mSetupWifiInfo.getBSSID(), mSetupWifiInfo.getCapabilities(), mSetupWifiInfo.getWifiPWD(), mWifiManager);
@@ -385,7 +387,7 @@ public class SetupProcessActivity extends BaseActivity implements JAWifiManager.
                 if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     if (networkInfo.getExtraInfo().contains("<unknown ssid>") && networkInfo.getExtraInfo().contains("0X")) {
 
-                    } else if (networkInfo.getExtraInfo().startsWith("DOORBELL") || networkInfo.getExtraInfo().startsWith("NOIP")) {
+                    } else if (networkInfo.getExtraInfo().replace("\"", "").startsWith("DOORBELL") || networkInfo.getExtraInfo().replace("\"", "").startsWith("NOIP")) {
                         NetworkUtil.forgetExistWifiConfiguration(mWifiManager, "DOORBELL-VEDMVF");
                         NetworkUtil.forgetExistWifiConfiguration(mWifiManager, mSetupWifiInfo.SSID);
                         NetworkUtil.connectWifi(mSetupWifiInfo.getSSID(), mSetupWifiInfo.getBSSID(), mSetupWifiInfo.getCapabilities(), mSetupWifiInfo.getWifiPWD(), mWifiManager);
