@@ -121,6 +121,9 @@ public class V3AddNVRActivity extends BaseActivity {
         Log.d(TAG, "onDestroy: ----->");
         dismissLoadingDialog();
         cancelAnimator();
+        if (!TextUtils.isEmpty(mLastConnectKey)) {
+            JAConnector.disconnect(mLastConnectKey, 0);
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver);
     }
 
@@ -156,6 +159,7 @@ public class V3AddNVRActivity extends BaseActivity {
                 case 12:
                     if (isConnect) {
                         cancelAnimator();
+                        isConnect = false;
                         handleAddDeviceResult(ADD_DEVICE_FAILED);
                     }
                     break;
@@ -519,10 +523,12 @@ public class V3AddNVRActivity extends BaseActivity {
         showSystemAlertDialog(msg, new OnSystemAlertDialogListener() {
             @Override
             public void onClick(int type) {
-                // Only success-like results close the connection and return to the main screen
-                // with CLEAR_TOP. After a failure the user stays on the form to retry.
+                // Only success-like results close the connection here (so onDestroy does not close
+                // it again) and return to the main screen with CLEAR_TOP. After a failure the user
+                // stays on the form to retry.
                 if (add_device_result) {
                     JAConnector.disconnect(mConnectKey, 0);
+                    mLastConnectKey = null;
                     Intent intent = new Intent(V3AddNVRActivity.this, MTY_MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
