@@ -76,7 +76,7 @@ public class V3SearchNVRActivity extends BaseActivity {
      * Esee ids already bound to the account, filled asynchronously. Until the request answers it
      * is null, and no TUTK result is filtered against it.
      */
-    private Set<String> deviceListSet;
+    private volatile Set<String> deviceListSet;
     private IntentFilter mFilter;
     private WifiReceiver mWifiReceiver;
     /**
@@ -142,12 +142,11 @@ public class V3SearchNVRActivity extends BaseActivity {
             public void onResultBack(Integer resultCode, List<DeviceInfo> deviceInfos, int i, String s1) {
                 Log.d(TAG, "onResultBack: " + (deviceInfos != null));
                 if (deviceInfos != null) {
-                    if (deviceListSet == null) {
-                        deviceListSet = new HashSet<>();
-                    }
+                    Set<String> set = deviceListSet == null ? new HashSet<>() : new HashSet<>(deviceListSet);
                     for (DeviceInfo deviceInfo : deviceInfos) {
-                        deviceListSet.add(deviceInfo.getEseeid());
+                        set.add(deviceInfo.getEseeid());
                     }
+                    deviceListSet = set;
                 }
             }
         });
