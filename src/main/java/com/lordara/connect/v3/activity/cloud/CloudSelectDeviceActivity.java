@@ -117,12 +117,16 @@ public class CloudSelectDeviceActivity extends BaseActivity {
                                     // A device is matched by its Eseeid, or by its Tutkid when the
                                     // Eseeid is empty.
                                     String uid = TextUtils.isEmpty(deviceInfo.getEseeid()) ? deviceInfo.getTutkid() : deviceInfo.getEseeid();
+                                    boolean bound = false;
                                     for (CloudListInfo.ListBean cloudBean: cloudInfos) {
                                         if (!TextUtils.isEmpty(cloudBean.getBind_status().getEseeid()) && uid.equals(cloudBean.getBind_status().getEseeid())) {
+                                            bound = true;
                                             break;
                                         }
                                     }
-                                    tmpList.add(deviceInfo);
+                                    if (!bound) {
+                                        tmpList.add(deviceInfo);
+                                    }
                                 }
                             }
 
