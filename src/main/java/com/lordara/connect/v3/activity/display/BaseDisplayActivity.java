@@ -393,6 +393,9 @@ public class BaseDisplayActivity extends BaseActivity implements
         if (null != mCountTimer) {
             mCountTimer.start();
         }
+        if (null != mRequestPlayBackTimer && isRequestRecording) {
+            mRequestPlayBackTimer.start();
+        }
         if (mStatisticsAnimator != null) {
             mStatisticsAnimator.start();
         }
@@ -420,6 +423,9 @@ public class BaseDisplayActivity extends BaseActivity implements
         super.onPause();
         if (null != mCountTimer) {
             mCountTimer.cancel();
+        }
+        if (null != mRequestPlayBackTimer) {
+            mRequestPlayBackTimer.cancel();
         }
         if (null != mStatisticsAnimator) {
             mStatisticsAnimator.cancel();
@@ -521,9 +527,9 @@ public class BaseDisplayActivity extends BaseActivity implements
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mHandler.sendEmptyMessageAtTime(WHAT_SCREEN_LAND, 300);
+            mHandler.sendEmptyMessageDelayed(WHAT_SCREEN_LAND, 300);
         } else {
-            mHandler.sendEmptyMessageAtTime(WHAT_SCREEN_PORT, 300);
+            mHandler.sendEmptyMessageDelayed(WHAT_SCREEN_PORT, 300);
         }
     }
 
@@ -1039,8 +1045,8 @@ public class BaseDisplayActivity extends BaseActivity implements
                                     if (name.contains(".")) {
                                         // Drops the last five characters, such as ".m3u8", and
                                         // leaves the 14-character yyyyMMddHHmmss stamp that
-                                        // mCloudTimeFormat parses. A name of any other shape makes
-                                        // parse throw.
+                                        // mCloudTimeFormat parses. A name of any other shape is
+                                        // skipped.
                                         String fileNameTime = name.substring(0, name.length() - 5);
                                         Log.d(TAG, "onDataResult: --->" + fileNameTime);
                                         EventsInfo info = new EventsInfo();
@@ -1048,7 +1054,12 @@ public class BaseDisplayActivity extends BaseActivity implements
                                         info.setItemType(0);
                                         info.setType(1);
                                         info.setCloudName(videoPath);
-                                        info.setStartTime(mCloudTimeFormat.parse(fileNameTime).getTime());
+                                        try {
+                                            info.setStartTime(mCloudTimeFormat.parse(fileNameTime).getTime());
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            continue;
+                                        }
                                         info.setTimeDescription("Motion•" + mCloudListTimeFormat.format(info.getStartTime()));
                                         tmpList.add(info);
                                     }
@@ -1068,9 +1079,8 @@ public class BaseDisplayActivity extends BaseActivity implements
                                             return -1;
                                     }
                                 });
-                                // This is only assigned when every name parses. If one throws, the
-                                // items collected before it are still shown unsorted, and
-                                // mTotalCloudRecordList keeps its previous value.
+                                // Names that do not parse were skipped above, so the rest are
+                                // still sorted and assigned.
                                 mTotalCloudRecordList = tmpList;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1221,6 +1231,8 @@ public class BaseDisplayActivity extends BaseActivity implements
                             fos.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            newFile.delete();
+                            return;
                         } finally {
                             if (null != fos) {
                                 try {
@@ -1230,8 +1242,8 @@ public class BaseDisplayActivity extends BaseActivity implements
                                 }
                             }
                         }
-                        // The path is set even if the write failed, so a failed write leaves a
-                        // path to a missing or partial file.
+                        // The path is set only after a successful write; a failed write
+                        // deletes the file and leaves the item without a path.
                         info.setThumbPath(path);
                         mHandler.post(new Runnable() {
                             @Override
@@ -1982,7 +1994,10 @@ public class BaseDisplayActivity extends BaseActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mTimeBarScale.setTimeBarBlocks(mTimebarRecordColor, timingSearchList, moveTimeSearchList, googleHomeSearchList);
+                        synchronized (timingSearchList) {
+                            mTimeBarScale.setTimeBarBlocks(mTimebarRecordColor, new ArrayList<>(timingSearchList),
+                                    new ArrayList<>(moveTimeSearchList), new ArrayList<>(googleHomeSearchList));
+                        }
                     }
                 });
             } else {
@@ -1996,7 +2011,10 @@ public class BaseDisplayActivity extends BaseActivity implements
                             mDisplay.dismissLoading(mCurrentIndex);
                             isRequestRecording = false;
                         } else {
-                            mTimeBarScale.setTimeBarBlocks(mTimebarRecordColor, timingSearchList, moveTimeSearchList, googleHomeSearchList);
+                            synchronized (timingSearchList) {
+                                mTimeBarScale.setTimeBarBlocks(mTimebarRecordColor, new ArrayList<>(timingSearchList),
+                                        new ArrayList<>(moveTimeSearchList), new ArrayList<>(googleHomeSearchList));
+                            }
                             if (enableSearchPlay) {
                                 enableSearchPlay = false;
                                 closeDevice();
@@ -2016,12 +2034,14 @@ public class BaseDisplayActivity extends BaseActivity implements
             // Each block goes into one list by type bits, checked in order: bit 0, then bit 1,
             // then bit 4. For example, type 3 has bits 0 and 1 set but is stored only under
             // timing. The list order matches the colour order in mTimebarRecordColor.
-            if (((type >> 0) & 0x01) == 1) {
-                timingSearchList.add(info);
-            } else if (((type >> 1) & 0x01) == 1) {
-                moveTimeSearchList.add(info);
-            } else if (((type >> 4) & 0x01) == 1) {
-                googleHomeSearchList.add(info);
+            synchronized (timingSearchList) {
+                if (((type >> 0) & 0x01) == 1) {
+                    timingSearchList.add(info);
+                } else if (((type >> 1) & 0x01) == 1) {
+                    moveTimeSearchList.add(info);
+                } else if (((type >> 4) & 0x01) == 1) {
+                    googleHomeSearchList.add(info);
+                }
             }
         }
     }
@@ -2133,9 +2153,10 @@ public class BaseDisplayActivity extends BaseActivity implements
         LogUtils.d(TAG, "onGLVideoSurfaceCreate----->" + mCurrentChannel);
         if (mCurrentSetup == SetupProcess.InitSurfaceView) {
             initGLSurface();
-            // Phone time with the raw zone and DST added, so that the GMT-based calendar shows the
-            // local day.
-            final long currentTimeMillis = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+            // Phone time with the zone offset now in effect (including any DST) added, so that the
+            // GMT-based calendar shows the local day.
+            final long nowMillis = System.currentTimeMillis();
+            final long currentTimeMillis = nowMillis + TimeZone.getDefault().getOffset(nowMillis);
             if (mComingFromCloud) {
                 mHandler.post(new Runnable() {
                     @Override
