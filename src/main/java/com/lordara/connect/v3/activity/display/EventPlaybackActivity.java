@@ -109,13 +109,19 @@ public class EventPlaybackActivity extends BaseActivity implements EventsRecycle
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mAudioManager.setEnable(true);
+		mAudioManager.setEnable(false);
+		JAConnector.getConnector().setOnVideoBackupListener(null);
+		JAConnector.setAudioFrameComeListener(null);
+		JAConnector.setFrameComeListener(null);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		mAudioManager.setEnable(true);
+		JAConnector.getConnector().setOnVideoBackupListener(this);
+		JAConnector.setAudioFrameComeListener(this);
+		JAConnector.setFrameComeListener(this);
 	}
 
 	@Override
@@ -151,9 +157,6 @@ public class EventPlaybackActivity extends BaseActivity implements EventsRecycle
 		intentFilter.addAction("ja_result_connect");
 		LocalBroadcastManager.getInstance(this).registerReceiver(mLocalReceiver, intentFilter);
 		mAudioManager = new AudioManager();
-		JAConnector.getConnector().setOnVideoBackupListener(this);
-		JAConnector.setAudioFrameComeListener(this);
-		JAConnector.setFrameComeListener(this);
 	}
 
 	private void initView() {
