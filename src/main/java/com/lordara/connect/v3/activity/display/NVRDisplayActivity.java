@@ -1080,8 +1080,8 @@ public class NVRDisplayActivity extends CommonDisplayActivity
         // Converts device seconds to the same GMT-shifted millisecond scale as
         // mSearchingStartTime, so the range check below compares like with like. The 1000L forces
         // long math: 1,700,000,000 s times 1000 would overflow an int.
-        final long startTime = realStartTime * 1000L + TimeZone.getDefault().getRawOffset();
-        final long endTime = realEndTime * 1000L + TimeZone.getDefault().getRawOffset();
+        final long startTime = realStartTime * 1000L + TimeZone.getDefault().getOffset(realStartTime * 1000L);
+        final long endTime = realEndTime * 1000L + TimeZone.getDefault().getOffset(realEndTime * 1000L);
 
         // Records are collected into mTmpEventsList as they arrive. Only the end marker publishes
         // them, on the handler thread.
@@ -1428,7 +1428,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
                 msg.what = 3;
                 msg.arg1 = 1;
                 msg.arg2 = 1;
-                mHandler.sendMessageAtTime(msg, 300);
+                mHandler.sendMessageDelayed(msg, 300);
             }
             JAConnector.playAudioIndex(deviceInfo.getConnectTag(), currentChannel);
             mDisplay.setConnectContexts(GLVideoConnect.getInstance().GetAllConnectCtx(deviceInfo.getConnectTag()));
@@ -2167,6 +2167,10 @@ public class NVRDisplayActivity extends CommonDisplayActivity
         final String filePath = FileUtil.saveFileToSystemDCIM(NVRDisplayActivity.this, "download/",
                 eventsInfo.getRealStartTime() + "_" + eventsInfo.getType() + ".mp4");
         Log.d(TAG, "onEventsItemClick: ----->filePath:" + filePath);
+        if (TextUtils.isEmpty(filePath)) {
+            JAToast.show(NVRDisplayActivity.this, "Can't be saved in mobile phone album");
+            return;
+        }
         eventsInfo.setDoingBackup(true);
         mBackupFilePath = filePath;
         mBackupEvent = eventsInfo;
