@@ -225,12 +225,12 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                     Collections.sort(mRecordDateList, new Comparator<JATimeBarScale.TimeBarInfo>() {
                         @Override
                         public int compare(JATimeBarScale.TimeBarInfo o1, JATimeBarScale.TimeBarInfo o2) {
-                            // Long.compare needs API 19; older devices fall back to the cast
-                            // difference.
+                            // Long.compare needs API 19; older devices compare the values
+                            // directly.
                             if (Build.VERSION.SDK_INT >= 19) {
                                 return Long.compare(o1.getStartTime(), o2.getStartTime());
                             } else {
-                                return (int) (o1.getStartTime() - o2.getStartTime());
+                                return o1.getStartTime() < o2.getStartTime() ? -1 : (o1.getStartTime() == o2.getStartTime() ? 0 : 1);
                             }
                         }
                     });
@@ -253,8 +253,9 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                 // addData leaves the calendar on the month's last day. Adding a month from e.g. 31
                 // January gives 28 or 29 February, and addData resets the day to 1 before reading
                 // it.
+                final List<DateInfo> data = new ArrayList<>();
                 for (int i = 0; i < MAX_DISPLAY_MONTHS; i++) {
-                    mData.add(addData(calendar));
+                    data.add(addData(calendar));
                     calendar.add(Calendar.MONTH, 1);
                 }
 
@@ -269,6 +270,7 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                         } else if (position > MAX_DISPLAY_MONTHS - 1) {
                             position = MAX_DISPLAY_MONTHS - 1;
                         }
+                        mData.addAll(data);
                         mDateListRecyclerAdapter.setData(mData);
                         mDateViewRv.getLayoutManager().scrollToPosition(position);
                         searchRecord(mSelectedTime, mCurrentChannel, mCurrentChannel, mIsCloud);
@@ -289,7 +291,7 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                 if (Build.VERSION.SDK_INT >= 19) {
                     return Long.compare(o1.getStartTime(), o2.getStartTime());
                 } else {
-                    return (int) (o1.getStartTime() - o2.getStartTime());
+                    return o1.getStartTime() < o2.getStartTime() ? -1 : (o1.getStartTime() == o2.getStartTime() ? 0 : 1);
                 }
             }
         });
@@ -506,7 +508,7 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                                                                                      OnSearchRecData((int) parseTime,
                                                                                                      (int) (parseTime + 86400 - 1),
                                                                                                      3,
-                                                                                                     0,
+                                                                                                     mCurrentChannel,
                                                                                                      0,
                                                                                                      0);
                                                                                      hasReco.add(dateStr);
@@ -521,7 +523,7 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
                                                                          }
                                                                          // state 1 ends the search and rebuilds the calendar,
                                                                          // on both success and failure.
-                                                                         OnSearchRecData(0, 0, 3, 0, 1, 0);
+                                                                         OnSearchRecData(0, 0, 3, mCurrentChannel, 1, 0);
                                                                      }
                                                                  });
     }
@@ -568,7 +570,9 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
         if (!dateDayInfo.isHasRecord()) {
             return;
         }
-        mCurrentDay.setSelectedDay(false);
+        if (mCurrentDay != null) {
+            mCurrentDay.setSelectedDay(false);
+        }
         mCurrentDay = dateDayInfo;
         dateDayInfo.setSelectedDay(true);
         mSelectedTime = dateDayInfo.getTime();
