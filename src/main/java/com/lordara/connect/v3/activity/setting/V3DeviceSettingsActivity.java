@@ -278,7 +278,7 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
     private void sendVCon() {
         mVConInfo.setMethod("set");
         String vConCmd = JAGson.getInstance().toJson(mVConInfo);
-        Log.d(TAG, "onCliCkSave: --->" + vConCmd);
+        Log.d(TAG, "onCliCkSave");
         sendData(vConCmd);
     }
 
@@ -488,6 +488,10 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
                 mTmpSensitivityLevel = motionDetection.getSensitivityLevel();
                 String pushSensitivityLevel = changeMotionSensitivityLevel(mTmpSensitivityLevel);
                 mPushSensitivitySettingItemInfo = addNormalItemInfo(TITLE_MOTION_SENSITIVITY, pushSensitivityLevel, true);
+                VConInfo.HumanoidDetectionClass humanoidBaseline = alarmSetting.getHumanoidDetection();
+                if (humanoidBaseline != null) {
+                    mTmpHumanoidDetectEnabled = humanoidBaseline.isEnabled();
+                }
             }
 
             VConInfo.RecordManagerClass recordManager = mVConInfo.getIPCam().getRecordManager();
@@ -688,7 +692,9 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
         initSelectDialog();
         mV3SelectDialog.setDialogTitle(TITLE_PIR_AREA);
         VConInfo.LedPwmClass ledPwm = mVConInfo.getIPCam().getLedPwm();
+        int rememberedArea = mCurrentArea;
         String currentArea = getPIRArea(ledPwm.getLeftPIR(), ledPwm.getRightPIR());
+        mCurrentArea = rememberedArea;
         for (String s : PIR_AREA) {
             mV3SelectDialog.addItem(s, s.equals(currentArea));
         }
