@@ -207,6 +207,7 @@ public class V3GateWayChannelSettingsActivity extends BaseSettingActivity {
         } else if (response.contains("fail")) {
             if (mIsDeleteChannel) {
                 JAToast.show(this, "Delete Fail!");
+                mIsDeleteChannel = false;
             } else {
                 JAToast.show(this, "Save Device Info Fail!");
             }
