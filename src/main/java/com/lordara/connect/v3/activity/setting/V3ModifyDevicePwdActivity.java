@@ -185,6 +185,9 @@ public class V3ModifyDevicePwdActivity extends BaseActivity {
         // The device already holds the new password, so the input checks are skipped on this tap.
         if (isUpdateDevicePwdSuccess && !isUpdateDevicePwdToServerSuccess){
             //设备密码已更新但同步服务器失败，重新同步
+            isUpdatingDevice = true;
+            showLoadingDialog();
+            startTimer(15);
             updateDevice();
             return;
         }
