@@ -164,6 +164,8 @@ public class V3NVRPushSettingActivity extends BaseNVRSettingActivity implements 
                 }
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                mAlarmInfo = null;
+                JAToast.show(this, "Load failed");
             }
         } else if (mIsSaving) {
             VconResult vconResult = JAGson.getInstance().fromJson(result, VconResult.class);
