@@ -355,6 +355,7 @@ public class FaceAngleActivity extends BaseFaceActivity implements FaceManagerWr
     @Override
     public void onListCompleted(boolean failed) {
         if (failed) {
+            dismissLoadingDialog();
             showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
         } else {
             getFaceThumb();
