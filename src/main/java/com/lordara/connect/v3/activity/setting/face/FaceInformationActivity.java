@@ -223,7 +223,7 @@ public class FaceInformationActivity extends BaseFaceActivity implements ListDia
         // start in this shifted form. For example, at 01:30 local time with a +2h offset, the
         // calendar reads 01:30 and yields that local day, not the previous UTC day. Every day
         // bound and displayed time in this class uses this shifted form.
-        mCalendar.setTime(new Date(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings()));
+        mCalendar.setTime(new Date(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         mCalendar.set(Calendar.HOUR_OF_DAY, 0);
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
@@ -878,7 +878,7 @@ public class FaceInformationActivity extends BaseFaceActivity implements ListDia
                             }
                         }
                     });
-        } else if (getString(R.string.v3_edit).equals(dialogText)) {
+        } else if (getString(R.string.v3_edit).equals(dialogText) && mFaceInfo != null) {
             Intent intent = new Intent(this, FaceProfileActivity.class);
             intent.putExtra("face_id", mFaceInfo.getFaceId());
             startActivity(intent);
@@ -911,11 +911,11 @@ public class FaceInformationActivity extends BaseFaceActivity implements ListDia
         if (!mIsResumed) {
             return;
         }
-        // Device times arrive in seconds and are shifted by the raw offset into the same form as
+        // Device times arrive in seconds and are shifted by the local offset into the same form as
         // mSearchStartTime/mSearchEndTime, so the two can be compared directly. realStartTime
         // holds the shifted endTime and is stored as the event's end time.
-        final long startTime = beginTime * 1000L + TimeZone.getDefault().getRawOffset();
-        final long realStartTime = endTime * 1000L + TimeZone.getDefault().getRawOffset();
+        final long startTime = beginTime * 1000L + TimeZone.getDefault().getOffset(beginTime * 1000L);
+        final long realStartTime = endTime * 1000L + TimeZone.getDefault().getOffset(endTime * 1000L);
         // 1 marks the end of the search results
         if (recEvent == 1) {
             mHandler.post(new Runnable() {
