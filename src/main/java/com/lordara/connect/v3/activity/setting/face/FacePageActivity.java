@@ -149,8 +149,10 @@ public class FacePageActivity extends BaseFaceActivity implements ViewPager.OnPa
         if (tempList != null) {
             for (int i = 0; i < tempList.size(); i++) {
                 int key = tempList.keyAt(i);
-                if (mFaceList.size() > key) {
-                    mFaceList.remove(key);
+                for (int j = mFaceList.size() - 1; j >= 0; j--) {
+                    if (mFaceList.get(j).getViewType() == key) {
+                        mFaceList.remove(j);
+                    }
                 }
                 mFaceList.add(tempList.get(key));
             }
