@@ -270,6 +270,7 @@ public class FaceProfileActivity extends BaseFaceActivity implements FaceManager
     @Override
     public void onListCompleted(boolean failed) {
         if (failed) {
+            dismissLoadingDialog();
             showSystemAlertDialog("", getResources().getString(R.string.mty_network_poor));
         } else {
             // Finds the added face by the name just sent. Its thumbnail is then fetched, which
