@@ -118,9 +118,9 @@ public class UnfamiliarFaceActivity extends BaseFaceActivity implements OnSearch
         // 查询使用GMT时间，等于把当前系统时间+时区值
         TimeZone systemDefault = TimeZone.getDefault();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-        calendar.setTime(new Date(System.currentTimeMillis()
-            + systemDefault.getRawOffset()
-            + systemDefault.getDSTSavings()));
+        long now = System.currentTimeMillis();
+        calendar.setTime(new Date(now
+            + systemDefault.getOffset(now)));
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -250,9 +250,13 @@ public class UnfamiliarFaceActivity extends BaseFaceActivity implements OnSearch
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    boolean shouldBackShow = mTmpEventsList.isEmpty();
-                    List<EventsInfo> realDataList = new ArrayList<>(mTmpEventsList);
-                    mTmpEventsList.clear();
+                    boolean shouldBackShow;
+                    List<EventsInfo> realDataList;
+                    synchronized (mTmpEventsList) {
+                        shouldBackShow = mTmpEventsList.isEmpty();
+                        realDataList = new ArrayList<>(mTmpEventsList);
+                        mTmpEventsList.clear();
+                    }
                     mEventsDataList.addAll(realDataList);
                     if(mAdapter.isMoreLoading()){
                         mAdapter.addData(realDataList);
@@ -278,7 +282,9 @@ public class UnfamiliarFaceActivity extends BaseFaceActivity implements OnSearch
             info.setType(type);
             info.setStartTime(startTime);
             info.setEndTime(endTime);
-            mTmpEventsList.add(info);
+            synchronized (mTmpEventsList) {
+                mTmpEventsList.add(info);
+            }
         }
     }
 
