@@ -100,6 +100,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         mCurrentTime = currentTime;
 
         mData = new ArrayList<>();
+        weekInfoIndex = -1;
+        dayInfoIndex = -1;
         mCalendar.setTime(new Date(currentTime));
         int currentDayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
         int dayOffset = getOffsetByDay(DAY_OF_WEEK[0]);
@@ -109,7 +111,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         List<DayInfo> dayInfos = new ArrayList<>();
         futureTimes.clear();
         long futureTime = mCurrentTime;
-        for (int i = 0; i <= DAY_OF_WEEK.length - currentDayOfWeek - dayOffset; i++) {
+        for (int i = 0; i < ((DAY_OF_WEEK.length + 1 - currentDayOfWeek - dayOffset) % DAY_OF_WEEK.length + DAY_OF_WEEK.length) % DAY_OF_WEEK.length; i++) {
             // Steps are fixed 86,400,000 ms days, which match calendar days because everything
             // here uses GMT.
             futureTime = futureTime + 24 * 60 * 60 * 1000;
