@@ -72,6 +72,7 @@ public class DatePickerRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         DayViewHolder itemDayVh = (DayViewHolder) holder;
+        itemDayVh.itemView.setOnClickListener(null);
 
         // 根据Item类型分别显示布局
         switch (info.getType()) {
