@@ -242,7 +242,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 if (btData.getBt().getAddress().equals(bd.getAddress())) {
                     return false;
                 }
-                if (btData.getBt().getName().equals(bd.getName())
+                if (null != bd.getName() && bd.getName().equals(btData.getBt().getName())
                         && (btData.getBt().getType() == bd.getType() || bd.getType() == BluetoothDevice.DEVICE_TYPE_LE)) {
                     return false;
                 }
