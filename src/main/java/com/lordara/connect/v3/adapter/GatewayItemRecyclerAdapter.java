@@ -53,6 +53,7 @@ public class GatewayItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             notifyDataSetChanged();
         } catch (NullPointerException e) {
             e.printStackTrace();
+            notifyDataSetChanged();
         }
     }
 
