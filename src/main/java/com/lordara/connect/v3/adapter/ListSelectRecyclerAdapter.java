@@ -29,7 +29,8 @@ public class ListSelectRecyclerAdapter extends RecyclerView.Adapter {
     private List<SelectItemInfo> mItemInfoList;
     
     /**
-     * Starts at 0. It is updated when a selected item is bound and on each accepted click.
+     * Starts at 0. It is set from the items in setData (-1 when none is selected), and updated
+     * when a selected item is bound and on each accepted click.
      */
     private int mCurrentSelected;
     
@@ -56,8 +57,7 @@ public class ListSelectRecyclerAdapter extends RecyclerView.Adapter {
             final boolean selected = selectItemInfo.isSelected();
             selectViewHolder.mItemNameTv.setText(itemName);
             if(selected){
-                // The index is learned only from bound rows, so it reflects the last selected item
-                // that has been bound.
+                // The index is found in setData and refreshed here from bound rows.
                 mCurrentSelected = tmpPosition;
             }
             selectViewHolder.mSelectedButton.setChecked(selected);
@@ -72,9 +72,11 @@ public class ListSelectRecyclerAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         // Deselects the old item and redraws its row so its check mark clears.
-                        // mCurrentSelected must be a valid index here.
-                        mItemInfoList.get(mCurrentSelected).setSelected(false);
-                        notifyItemChanged(mCurrentSelected);
+                        // mCurrentSelected is -1 when no item is selected.
+                        if (mCurrentSelected >= 0) {
+                            mItemInfoList.get(mCurrentSelected).setSelected(false);
+                            notifyItemChanged(mCurrentSelected);
+                        }
                         selectItemInfo.setSelected(true);
                         mCurrentSelected = tmpPosition;
                         notifyItemChanged(mCurrentSelected);
@@ -101,6 +103,16 @@ public class ListSelectRecyclerAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<SelectItemInfo> mItemInfoList) {
         this.mItemInfoList = mItemInfoList;
+        mCurrentSelected = -1;
+        if (mItemInfoList != null) {
+            for (int i = 0; i < mItemInfoList.size(); i++) {
+                SelectItemInfo info = mItemInfoList.get(i);
+                if (info != null && info.isSelected()) {
+                    mCurrentSelected = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
     
