@@ -53,6 +53,7 @@ public class NVRCalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setTime(long time) {
         this.mCurrentTime = time;
         mData.clear();
+        mLastSelectIndex = -1;
         long tmpTime = this.mCurrentTime;
         // Day-of-month titles come from a GMT calendar, so the number shown is the GMT day.
         for (int position = 0; position < 20; position++) {
