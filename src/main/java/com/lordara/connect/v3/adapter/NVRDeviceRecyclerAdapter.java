@@ -38,8 +38,10 @@ public class NVRDeviceRecyclerAdapter extends RecyclerView.Adapter {
             return;
         }
         final String uid = mDeviceList.get(tmpPosition);
-        // Null or empty ids leave the row unbound.
+        // Null or empty ids leave the row blank, with no click listener.
         if (TextUtils.isEmpty(uid)) {
+            ((NVRViewHolder) viewHolder).mNVRIdTv.setText(uid);
+            viewHolder.itemView.setOnClickListener(null);
             return;
         }
         NVRViewHolder holder = (NVRViewHolder) viewHolder;
