@@ -60,6 +60,7 @@ public class NVRSettingAdapter extends RecyclerView.Adapter {
             notifyItemInserted(position);
         } else {
             mSettingItemInfoList.add(info);
+            notifyItemInserted(mSettingItemInfoList.size() - 1);
         }
     }
 
