@@ -100,10 +100,12 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter {
             String titleText = settingItemInfo.getTitle();
             // Shows the body again in case this holder last displayed a separator.
             itemHolder.mItemRootLl.setVisibility(View.VISIBLE);
+            itemHolder.mLineV.setVisibility(View.GONE);
 
             if (TextUtils.isEmpty(titleText)) {
                 itemHolder.mItemTitleTv.setVisibility(View.GONE);
             } else {
+                itemHolder.mItemTitleTv.setVisibility(View.VISIBLE);
                 itemHolder.mItemTitleTv.setText(titleText);
             }
 
@@ -115,6 +117,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter {
                 // Content with no title gets 15dp bottom padding on the inner layout.
                 if (TextUtils.isEmpty(titleText) && !TextUtils.isEmpty(contentText)) {
                     itemHolder.mItemLl.setPadding(0, 0, 0, PADDING);
+                } else {
+                    itemHolder.mItemLl.setPadding(0, 0, 0, 0);
                 }
                 if (!TextUtils.isEmpty(contentText)) {
                     itemHolder.mItemContentTv.setVisibility(View.VISIBLE);
@@ -138,7 +142,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter {
                         // without one the toggle changes on screen only.
                         if (mOnCheckBoxChangeListener != null) {
                             settingItemInfo.setSwitchStatus(isChecked);
-                            mOnCheckBoxChangeListener.onCheckBoxChange(buttonView, settingItemInfo, itemPosition);
+                            mOnCheckBoxChangeListener.onCheckBoxChange(buttonView, settingItemInfo, itemHolder.getAdapterPosition());
                         }
                     }
                 });
@@ -152,12 +156,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(view, settingItemInfo, itemPosition);
+                            mOnItemClickListener.onItemClick(view, settingItemInfo, itemHolder.getAdapterPosition());
                         }
                     }
                 });
             } else {
                 itemHolder.mItemRootLl.setEnabled(false);
+                itemHolder.itemView.setOnClickListener(null);
                 int backgroundColor = settingItemInfo.getItemBackgroundColor();
                 // Zero means no colour was given, so the layout's colour stays; a fully
                 // transparent colour therefore can't be requested this way.
