@@ -23,6 +23,9 @@ public class CalendarScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 View firstContainView = recyclerView.getChildAt(0);
+                if (firstContainView == null) {
+                    break;
+                }
                 int pos = recyclerView.getChildLayoutPosition(firstContainView);
                 // Snapping happens only when the first visible child's left edge sits right of the
                 // list's edge. A positive last step snaps back to that child; otherwise it snaps
