@@ -136,6 +136,8 @@ public class CloudRecordDownloadManager {
     public void download(final String subject) {
         mDownloadedLength = 0;
         mDownloadedCount.set(0);
+        mDownloadFailedCount = 0;
+        mDownloadList = null;
 
         Log.d(TAG, "download: 1");
         // Same path that handleDownloadFinish writes the merged file to. A non-empty merged file
@@ -191,7 +193,7 @@ public class CloudRecordDownloadManager {
         S3Controller.getCloudSignedUrl(mAccessToken, subject, new OnDataResultListener<Integer, String>() {
             @Override
             public void onDataResult(long taskId, Integer keys, String signedURL) {
-                // Without a usable http URL this returns without any listener callback.
+                // Without a usable http URL this reports -1 to the listener.
                 if (!TextUtils.isEmpty(signedURL) && signedURL.startsWith("http")) {
                     String dirPath = getDownloadDirPath(mContext, subject);
                     String path = dirPath + (onlySignM3U8 ? '1' : '0');
@@ -213,6 +215,8 @@ public class CloudRecordDownloadManager {
                     } else {
                         handleDownloadFailed(subject, false);
                     }
+                } else {
+                    callbackError(-1);
                 }
             }
         });
@@ -380,9 +384,11 @@ public class CloudRecordDownloadManager {
                     }
                 } else {
                     // A segment that could not be signed is dropped from the merge list.
-                    // Completion is checked only on the download branch.
-                    mDownloadedCount.incrementAndGet();
+                    // Completion is checked on this branch as well.
                     mDownloadList.remove(downloadFileAbsolutePath);
+                    if (mDownloadedCount.incrementAndGet() >= tsSubjectCount) {
+                        handleDownloadFinish(subject);
+                    }
                 }
             }
         });
@@ -400,9 +406,12 @@ public class CloudRecordDownloadManager {
         try {
             FileUtil.mergeFile(mDownloadList, downloadFileNameAbsolutePath);
         } catch (IOException e) {
-            // A failed merge is only logged. The segments are still deleted, and with no non-empty
-            // output no callback is sent.
+            // A failed merge removes any partial output, keeps the segments and reports -2.
             e.printStackTrace();
+            // noinspection ResultOfMethodCallIgnored
+            new File(downloadFileNameAbsolutePath).delete();
+            callbackError(-2);
+            return;
         }
 
         for (String filePath : mDownloadList) {
