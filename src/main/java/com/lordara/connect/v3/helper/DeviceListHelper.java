@@ -214,7 +214,7 @@ public class DeviceListHelper {
                 AddTypeHelper.isGatewayExist = true;
                 deviceInfo.setType(103);
                 String pwd = calcGatewayPassword(deviceInfo);
-                Log.e(TAG, "handleDataType: ------>" + pwd + "\t" + deviceInfo.getVerify());
+                Log.e(TAG, "handleDataType: ------>" + deviceInfo.getConnectTag());
                 // calcGatewayPassword returns the current verify when it fails, so this branch is
                 // skipped and verify stays unchanged.
                 if (!pwd.equals(deviceInfo.getVerify())) {
@@ -231,7 +231,7 @@ public class DeviceListHelper {
             if (deviceInfo.getCameralist().size() > 1) {
                 deviceInfo.setType(103);//网关
                 String pwd = calcGatewayPassword(deviceInfo);
-                Log.e(TAG, "handleDataType: ------>" + pwd + "\t" + deviceInfo.getVerify());
+                Log.e(TAG, "handleDataType: ------>" + deviceInfo.getConnectTag());
                 if (!pwd.equals(deviceInfo.getVerify())) {
                     deviceInfo.setVerify("admin:" + pwd);
                     deviceInfo.setDevicePassword(pwd);
@@ -462,7 +462,7 @@ public class DeviceListHelper {
     private static String calcGatewayPassword(DeviceInfo deviceInfo) {
         try {
             String decryptStr = AESOperatorUtil.getInstance().decrypt(deviceInfo.getDevice_password());
-            Log.d(TAG, "calcGatewayPassword: decryptStr = " + decryptStr);
+            Log.d(TAG, "calcGatewayPassword: decryptStr empty = " + TextUtils.isEmpty(decryptStr));
             if (!TextUtils.isEmpty(decryptStr)) {
                 String oldPwd = deviceInfo.getTutkid().substring(0, 10) + decryptStr + "JAE&.^F12";
                 return EncryptionUtil.encode(oldPwd.getBytes());
