@@ -89,7 +89,7 @@ public class IPCRecordHelper {
             }
 
             // 如果查询的时间与当前的不同且是快速切换时间的操作, 则直接打断当前的搜索
-            mIsInterrupt = isInterrupt;
+            mIsInterrupt = mIsInterrupt || isInterrupt;
 
             if (isInterrupt) {
                 mSearchQueue.clear();
