@@ -147,6 +147,9 @@ public class BaseListFragment extends BaseFragment implements SwipeRefreshLayout
         // the receiver before getData, so broadcasts sent during the first load are received.
         ButterKnife.bind(this, rootView);
 
+        if (mCachedThreadPool.isShutdown()) {
+            mCachedThreadPool = new LogThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        }
         initNecessary();
         initView();
         mSwipeRefreshLayout.setRefreshing(true);
@@ -234,7 +237,9 @@ public class BaseListFragment extends BaseFragment implements SwipeRefreshLayout
                         DeviceInfo info = new DeviceInfo();
                         info.setConnectTag("");
                         info.setType(104);
-                        mData.add(info);
+                        synchronized (mData) {
+                            mData.add(info);
+                        }
                     }
                     mRecyclerView.setFocusableInTouchMode(false);
                     mAdapter.setData(mData);
@@ -457,8 +462,8 @@ public class BaseListFragment extends BaseFragment implements SwipeRefreshLayout
         String command;
         String verify = "";
         String devicePassword = "";
-        // Here type 2 selects the device password; all other types send verify.
-        if (mCurrentDeviceInfo.getType() == 2) {
+        // Type 103 sends the device password; all other types send verify.
+        if (mCurrentDeviceInfo.getType() == 103) {
             devicePassword = mCurrentDeviceInfo.getDevicePassword();
         } else {
             verify = mCurrentDeviceInfo.getVerify();
