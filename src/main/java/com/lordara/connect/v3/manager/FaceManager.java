@@ -140,12 +140,14 @@ public class FaceManager {
 			set = new HashMap<Integer, FaceInfo>();
 		}
 
-		// An existing (name, viewType) entry is updated in place. mFaceMap only gains an entry
-		// when the face is new.
+		// An existing (name, viewType) entry is updated in place. mFaceMap is re-keyed to the
+		// reported faceId.
 		FaceInfo faceInfo = set.get(viewType);
 		if (faceInfo == null) {
 			isNewFace = true;
 			faceInfo = new FaceInfo();
+		} else if (mFaceMap.get(faceInfo.getFaceId()) == faceInfo) {
+			mFaceMap.remove(faceInfo.getFaceId());
 		}
 
 		faceInfo.setFaceId(faceId);
@@ -159,8 +161,8 @@ public class FaceManager {
 
 		if (isNewFace) {
 			set.put(viewType, faceInfo);
-			mFaceMap.put(faceId, faceInfo);
 		}
+		mFaceMap.put(faceId, faceInfo);
 		if (isNewPerson) {
 			mPersonFaceMap.put(name, set);
 		}
