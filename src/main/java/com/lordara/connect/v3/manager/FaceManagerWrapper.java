@@ -282,6 +282,7 @@ public class FaceManagerWrapper implements OnFaceListener, OnImageDataListener {
 	 */
 	@Override
 	public final void onImageDataCallback(int channel, int streamType, int frameRate, int faceId, byte[] data, int imgSize, String path) {
+		// The first argument is the image type: 0 is an event thumbnail, not a face image.
 		if (channel == 0) {
 			return;
 		}
@@ -312,9 +313,12 @@ public class FaceManagerWrapper implements OnFaceListener, OnImageDataListener {
 		File file = new File(fn);
 		try {
             FileOutputStream sos = new FileOutputStream(file);
-            sos.write(data, 0, imgSize);
-            sos.flush();
-            sos.close();
+            try {
+                sos.write(data, 0, imgSize);
+                sos.flush();
+            } finally {
+                sos.close();
+            }
             
             // The file is written before this call because findFaceThumb checks that it exists.
             mFaceManager.updateFaceThumbPath(faceId, fn);
