@@ -123,7 +123,8 @@ public class VideoManager {
         mOnPlayerPlayListener = null;
         mOnTextureAvailableListener = null;
         // -1: release
-        GLVideoRender.OperationNativeMediaPlayer(0L, -1);
+        GLVideoRender.OperationNativeMediaPlayer(mPlayerHandle, -1);
+        mPlayerHandle = 0;
         releaseHWPlayer();
     }
 
