@@ -34,8 +34,9 @@ public class S3Client {
     private S3ResultCallback mCallback;
     private S3DataCallback mDataCallback;
     /**
-     * Starts at -1 because no request has completed yet. Once a 0 is stored, later failures are
-     * rewritten to 0, so the value stays 0 from then on.
+     * Starts at -1 because no request has completed yet. For listings, once a 0 is stored, later
+     * failures are rewritten to 0, so the merged names of all listings are reported as a success.
+     * Object requests report each request's own result.
      */
     private int mLastRequestResult = -1;
     private Builder mBuilder;
@@ -51,8 +52,8 @@ public class S3Client {
             mIsRunning = false;
             if (mS3Library != null) {
                 mS3Library.cancel();
-                // Later request calls never reach the nulled library, because waitOtherRequest
-                // returns -1 once mIsRunning is false.
+                // Later request calls never reach the nulled library: waitOtherRequest returns -1
+                // once mIsRunning is false, and requestList and requestObject check for null.
                 mS3Library = null;
             }
         }
@@ -128,8 +129,8 @@ public class S3Client {
 
                 mRequestCount ++;
 
-                // once a request has succeeded, later failures are reported as success
-                if (error != 0) {
+                // once a listing has succeeded, later listing failures are reported as success
+                if (error != 0 && mCallback != null) {
                     if (mLastRequestResult == 0) {
                         error = 0;
                     }
@@ -238,9 +239,14 @@ public class S3Client {
         final int request = waitOtherRequest("requestList", filter);
         if (request < 0)
             return false;
+        final S3Library library = mS3Library;
+        if (library == null) {
+            S3Library.cancel(request);
+            return false;
+        }
 
         this.mCallback = callback;
-        mS3Library.requestListBucket(request, mBuilder.url, mBuilder.bucket, filter, id, key, token,
+        library.requestListBucket(request, mBuilder.url, mBuilder.bucket, filter, id, key, token,
                 mBuilder.region, mBuilder.marker, mBuilder.delimiter, mBuilder.timeout);
         return true;
     }
@@ -249,9 +255,15 @@ public class S3Client {
         final int request = waitOtherRequest("requestObject", filter);
         if (request < 0)
             return false;
+        final S3Library library = mS3Library;
+        if (library == null) {
+            S3Library.cancel(request);
+            return false;
+        }
 
+        this.mCallback = null;
         this.mDataCallback = dataCallback;
-        mS3Library.request(request, mBuilder.url, mBuilder.bucket, filter, id, key, token,
+        library.request(request, mBuilder.url, mBuilder.bucket, filter, id, key, token,
                 mBuilder.region, 1);
         return true;
     }
