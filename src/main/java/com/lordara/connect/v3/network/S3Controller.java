@@ -69,10 +69,9 @@ public class S3Controller {
      */
     private static long genRequestTag() {
         long time = System.currentTimeMillis();
-        while (mPreRequestMap.get(time) != null) {
+        while (mPreRequestMap.putIfAbsent(time, true) != null) {
             time += 1;
         }
-        mPreRequestMap.put(time, true);
         return time;
     }
 
