@@ -19,7 +19,7 @@ import java.util.Random;
 public class JAWifiManager {
     private static final String TAG = "JAWifiManager";
 
-    private static JAWifiManager mJAWifiManager;
+    private static volatile JAWifiManager mJAWifiManager;
     private MulticastLockSingleton mMulticastLockSingleton = new MulticastLockSingleton();
 
     private JAWifiReceiverAbs mJAWifiReceiverAbs;
@@ -31,7 +31,9 @@ public class JAWifiManager {
     public static JAWifiManager getInstance() {
         if (mJAWifiManager == null) {
             synchronized (JAWifiManager.class) {
-                mJAWifiManager = new JAWifiManager();
+                if (mJAWifiManager == null) {
+                    mJAWifiManager = new JAWifiManager();
+                }
             }
         }
         return mJAWifiManager;
@@ -85,10 +87,11 @@ public class JAWifiManager {
         // block releases the lock on every exit path.
         multicastLock.acquire();
 
+        MulticastSocket multicastSocket = null;
         try {
             String address = "224.2.3.4";
             InetAddress group = InetAddress.getByName(address);
-            MulticastSocket multicastSocket = new MulticastSocket(port);
+            multicastSocket = new MulticastSocket(port);
             multicastSocket.setLoopbackMode(false);
             multicastSocket.joinGroup(group);
             // A silent group makes receive throw SocketTimeoutException, an IOException. That ends
@@ -116,6 +119,9 @@ public class JAWifiManager {
             e.printStackTrace();
             Log.d(TAG, "OnMultiCastCallBack: -组播-->"+ e.toString());
         } finally {
+            if (multicastSocket != null) {
+                multicastSocket.close();
+            }
             multicastLock.release();
         }
     }
@@ -131,9 +137,10 @@ public class JAWifiManager {
 
         // Encoded with the platform default charset.
         byte[] datas = msg.getBytes();
+        DatagramSocket datagramSocket = null;
         try {
             Log.d(TAG, "broadcast: 广播发送");
-            DatagramSocket datagramSocket = new DatagramSocket();
+            datagramSocket = new DatagramSocket();
             datagramSocket.setBroadcast(true);
             InetAddress mBroadcastAddress = InetAddress.getByName("255.255.255.255");
             DatagramPacket datagramPacket = new DatagramPacket(datas, datas.length, mBroadcastAddress, port);
@@ -147,6 +154,9 @@ public class JAWifiManager {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (datagramSocket != null) {
+                datagramSocket.close();
+            }
             multicastLock.release();
         }
     }
