@@ -118,8 +118,8 @@ public class MulticastHelper {
 
     private boolean broadcast(String message, int destPort) {
         if (message == null || message.length() == 0) return false;
+        DatagramSocket broadcastSocket = null;
         try {
-            DatagramSocket broadcastSocket;
             //NVR_PORT reuses the shared socket, other ports send through a fresh one.
             if(destPort == NVR_PORT) {
                 broadcastSocket = this.broadcastSocket;
@@ -140,11 +140,6 @@ public class MulticastHelper {
             LogcatUtil.d(TAG, "broadcast: send " + destPort + "\t address:" + address + "\t data=\n" + message);
             broadcastSocket.send(datagramPacket);
             LogcatUtil.d(TAG, "broadcast: send end", true);
-            // Only the per-call socket is closed. The shared one stays open so the broadcast
-            // receive loop can read replies on it.
-            if(destPort != NVR_PORT) {
-                broadcastSocket.close();
-            }
         } catch (SocketException e) {
             e.printStackTrace();
             return false;
@@ -154,6 +149,12 @@ public class MulticastHelper {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // Only the per-call socket is closed. The shared one stays open so the broadcast
+            // receive loop can read replies on it.
+            if(destPort != NVR_PORT && broadcastSocket != null) {
+                broadcastSocket.close();
+            }
         }
         return true;
     }
@@ -174,11 +175,8 @@ public class MulticastHelper {
                 //This call will wait until some data are received via the socket
                 broadcastSocket.receive(recDp);
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < recDp.getLength(); i++) {
-                    // Each byte becomes one char, so multi-byte UTF-8 text is split into separate
-                    // characters.
-                    sb.append((char) buf[i]);
-                }
+                // Decoded with the platform default charset, matching the send side.
+                sb.append(new String(buf, 0, recDp.getLength()));
                 recString = sb.toString();
                 LogcatUtil.d(TAG, "broadcast recv ----> " + recString);
 
@@ -199,6 +197,7 @@ public class MulticastHelper {
     }
 
     private void multicast() {
+        final MulticastSocket socket = multiSocket;
         try {
             // A datagram longer than 6144 bytes is truncated to the buffer, and getLength then
             // reports only the bytes stored.
@@ -212,9 +211,7 @@ public class MulticastHelper {
                 multiSocket.receive(recDp);
 
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < recDp.getLength(); i++) {
-                    sb.append((char) buf[i]);
-                }
+                sb.append(new String(buf, 0, recDp.getLength()));
                 recString = sb.toString();
                 LogcatUtil.d(TAG, "multicast 组播 ----> " + recDp.getLength() + " " + recString);
 
@@ -228,11 +225,13 @@ public class MulticastHelper {
             e.printStackTrace();
         } finally {
             // Closing and nulling lets isReceiverRegistered report false and lets a later register
-            // open a new socket.
-            if (multiSocket != null) {
-                multiSocket.close();
+            // open a new socket. A socket opened by a later register is left alone.
+            if (socket != null) {
+                socket.close();
             }
-            multiSocket = null;
+            if (multiSocket == socket) {
+                multiSocket = null;
+            }
         }
     }
 
