@@ -262,7 +262,7 @@ public class DeviceTaskManager {
     public boolean stopTask() {
         if (mTask != null) {
             long now = System.currentTimeMillis();
-            long costTime = now - mStartTime;
+            long costTime = mStartTime == 0 ? 0 : now - mStartTime;
 
             // Reset so the next doTask() opens a new interval.
             mStartTime = 0;
