@@ -351,6 +351,12 @@ public class TaskConnectWifi extends BaseTask {
                     super.onAvailable(network);
                 }
             };
+        } else {
+            try {
+                manager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         try {
             NetworkRequest request = new NetworkRequest.Builder().addTransportType(
