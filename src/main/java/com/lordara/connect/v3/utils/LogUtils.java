@@ -41,14 +41,14 @@ public class LogUtils {
 
     public static void e(String tag, String message) {
         if (isEnable) {
-            Log.e(TAG, "e: " + message);
+            Log.e(tag, "e: " + message);
             write(message);
         }
     }
 
     public static void i(String tag, String message) {
         if (isEnable) {
-            Log.i(TAG, "i: " + message);
+            Log.i(tag, "i: " + message);
             write(message);
         }
     }
@@ -95,6 +95,7 @@ public class LogUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            outputStream = null;
         }
         mCurrentFileName = null;
     }
@@ -118,7 +119,11 @@ public class LogUtils {
             if (!mCurrentFile.exists()) {
                 try {
                     if (mCurrentFile.createNewFile()) {
+                        FileOutputStream previous = outputStream;
                         outputStream = new FileOutputStream(mCurrentFile.getAbsoluteFile());
+                        if (previous != null) {
+                            previous.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
