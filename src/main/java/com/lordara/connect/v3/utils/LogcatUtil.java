@@ -24,14 +24,16 @@ public class LogcatUtil{
     /**
      * 使能log输出功能
      */
-    public static void enableFileOutput(String logPath) {
+    public static synchronized void enableFileOutput(String logPath) {
         // An empty path leaves any current stream untouched. Append mode keeps what the file
         // already holds.
         if (!TextUtils.isEmpty(logPath)) {
 
             File logfile = new File(logPath);
             try {
-            mOutputStream = new FileOutputStream(logfile, true);
+            FileOutputStream stream = new FileOutputStream(logfile, true);
+            closeFileOutput();
+            mOutputStream = stream;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -43,7 +45,7 @@ public class LogcatUtil{
     /**
      * 关闭log输出功能
      */
-    public static void closeFileOutput() {
+    public static synchronized void closeFileOutput() {
         // Dropped here and rebuilt lazily on the next write.
         if (mDateFormat != null) {
             mDateFormat = null;
@@ -72,7 +74,7 @@ public class LogcatUtil{
      * Each line reads "<MM-dd hh:mm:ss.SSS>/<level>/<tag>: <msg>", encoded as UTF-8, with a
      * 12-hour clock and no year.
      */
-    private static void writeFile(String level, String tag, String msg) {
+    private static synchronized void writeFile(String level, String tag, String msg) {
 
         if (mOutputStream != null) {
             if (mDateFormat == null)
