@@ -30,6 +30,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         void onPreviewSizeChanged(int width, int height);
 
         void onCaptureCompleted(String filePath);
+
+        default void onCaptureFailed(String filePath) {
+        }
     }
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -85,8 +88,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Takes a photo into filePath; the listener hears when it is written. False when no photo
-     * can be taken now.
+     * Takes a photo into filePath; the listener hears when it is written or when writing fails.
+     * False when no photo can be taken now.
      */
     public boolean takePhoto(final String filePath) {
         if (mCamera == null || mTakingPhoto) {
@@ -102,6 +105,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                         out.write(data);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        camera.startPreview();
+                        if (mListener != null) {
+                            mListener.onCaptureFailed(filePath);
+                        }
                         return;
                     }
                     camera.startPreview();
