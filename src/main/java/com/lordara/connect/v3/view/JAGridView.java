@@ -195,6 +195,7 @@ public class JAGridView extends View {
                     if (Math.abs(mCurrentLine.mStartPoint.x - mCurrentLine.mEndPoint.x) < mMinSize
                             && Math.abs(mCurrentLine.mStartPoint.y - mCurrentLine.mEndPoint.y) < mMinSize) {
                         mLineItem.remove(mCurrentLine);
+                        calculationCordon(true);
                     }
                     mCurrentLine = null;
                     invalidate();
@@ -285,7 +286,7 @@ public class JAGridView extends View {
                             mBorderPaint);
                 }
 
-                if (index == (mGridNumY - 1) * mGridNumX + 1) {
+                if (index == (mGridNumY - 1) * mGridNumX) {
                     canvas.drawLine(0, item.mStartPoint.y + mGridHeight - mBorderWidth,
                             mGridWidth * mGridNumX, item.mStartPoint.y + mGridHeight - mBorderWidth,
                             mBorderPaint);
