@@ -397,7 +397,7 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
         if (mCurrentStream == 2) {
             mCurrentStream = 1;
         }
-        isGateway = mDeviceInfo.getCameralist().size() > 1; //判断是否是网关
+        isGateway = mDeviceInfo.getCameralist() != null && mDeviceInfo.getCameralist().size() > 1; //判断是否是网关
         if (isGateway) {
             mScreenOffset = 1;
         } else {
@@ -1201,7 +1201,9 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
      */
     @Override
     public void onFrameOSD(int index, int nType, long recordType, int timestamp, long osdTime) {
-        Log.d(TAG, "onFrameOSD: ------>" + osdTime + "------偏移时间：" + getOffsetTime(true) + "----" + mDateFormat.format(new Date(osdTime)) + "-------纠正后：" + mDateFormat.format(new Date(osdTime + getOffsetTime(true))));
+        SimpleDateFormat osdFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        osdFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        Log.d(TAG, "onFrameOSD: ------>" + osdTime + "------偏移时间：" + getOffsetTime(true) + "----" + osdFormat.format(new Date(osdTime)) + "-------纠正后：" + osdFormat.format(new Date(osdTime + getOffsetTime(true))));
         Log.d(TAG, "onFrameOSD: --------------->" + mPlaybackLoading);
         // The loading view is hidden once per open. openDevice and connectDevice set the flag
         // again.
@@ -1446,6 +1448,7 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
                                 mRequestPlayBackTimeCount=0; //切换日期以后需要把次数做清空
                             }else{
                                 mIsSearchDateHasRecordState = false;
+                                mSaveFirstSearchTime = (int) (getDeviceCurrentTime() / 1000);
                             }
                         }
                     }
@@ -1681,7 +1684,7 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
             mScrollingTimeTv.setVisibility(View.GONE);
             mDateAdapter.setTimeForMaker(temp);
             //选中日期的item超出左边界时,滚动到可见位置
-            View childAt = mDateRecycler.getChildAt(mDateAdapter.getSelectPosition());
+            View childAt = mDateLayoutManager.findViewByPosition(mDateAdapter.getSelectPosition());
             if (childAt != null && childAt.getLeft() < 0) {
                 mDateRecycler.smoothScrollBy(childAt.getLeft(), 0);
             }
@@ -1860,6 +1863,9 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
             soundController(false);
         }
         // Both playback and live view are stopped, because either may be active.
+        isStop = true;
+        mPlaybackLoading = false;
+        mRequestPlayBackTimeCount = 0;
         stopPlayback(); //退出的时候关闭回放
         closeDevice(); //退出的时候关闭实时流
     }
@@ -1909,14 +1915,17 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A name update also changes the stored nickname. A record reset only clears the time
-            // bar blocks.
+            // A name update also changes the stored nickname. A record reset clears the time bar
+            // blocks and the stored record lists.
             if (intent.getAction().equals(ACTION_UPDATE_NAME)) {
                 String name = intent.getExtras().getString(KEY_UPDATE_NAME);
                 mTitleBarThemeTv.setText(name);
                 mDeviceInfo.setNickname(name);
             } else if (intent.getAction().equals(ACTION_RESET_RECORD)) {
                 mPlayTimeBarView.clearBlocks();
+                mSearchMoveList.clear();
+                mSearchTimingList.clear();
+                mSearchGoogleHomeList.clear();
             }
         }
     }
