@@ -67,6 +67,7 @@ public class DoorbellCallActivity extends BaseActivity {
     @OnClick(R.id.doorbell_reject_btn)
     void onClickReject(View view){
         startActivity(new Intent(this,MTY_MainActivity.class));
+        finish();
     }
 
     @OnClick(R.id.doorbell_accept_btn)
