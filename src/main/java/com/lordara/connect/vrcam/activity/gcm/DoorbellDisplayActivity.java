@@ -117,9 +117,9 @@ public class DoorbellDisplayActivity extends BaseActivity implements OnVconDataL
     @Override
     protected void onResume() {
         super.onResume();
-        // The speaker is re-enabled only if the user left sound on, so a choice of off survives
-        // pause and resume.
-        if (isOpenSound) {
+        // The speaker is re-enabled only if the user left sound on and no talk is active, so a
+        // choice of off survives pause and resume.
+        if (isOpenSound && (mVoiceHelper == null || !mVoiceHelper.isRecordThreadStart)) {
             mAudioManager.setEnable(true);
         }
     }
@@ -129,6 +129,10 @@ public class DoorbellDisplayActivity extends BaseActivity implements OnVconDataL
         super.onPause();
         if (isOpenSound) {
             mAudioManager.setEnable(false);
+        }
+        // Released before the screen below resumes and sets its own frame listener.
+        if (isFinishing()) {
+            GLVideoConnect.getInstance().setOnFrameOSDListener(null);
         }
     }
 
@@ -295,8 +299,8 @@ public class DoorbellDisplayActivity extends BaseActivity implements OnVconDataL
     }
 
     private void reconnectDevice() {
-        // Disconnects by index and reconnects by channel. For a single device both are 0.
-        GLVideoConnect.getInstance().DisConnect(mConnectTag, mCurrentIndex);
+        // Disconnects and reconnects the current channel.
+        GLVideoConnect.getInstance().DisConnect(mConnectTag, mCurrentChannel);
         String connectCtx = GLVideoConnect.getInstance().GetConnect(mConnectTag);
         if ("-1".equals(connectCtx)) {
             connectCtx = mConnectTag;
