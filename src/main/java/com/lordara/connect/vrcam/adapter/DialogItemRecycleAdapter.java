@@ -169,7 +169,11 @@ public class DialogItemRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @OnClick(R.id.item_ll)
         public void onItemClicked(View view){
-            DialogItemInfo infoData = mDialogItemList.get(getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION){
+                return;
+            }
+            DialogItemInfo infoData = mDialogItemList.get(adapterPosition);
             if (infoData.isNotEnableClick()){
                 return;
             }
