@@ -113,8 +113,11 @@ public class ItemMyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         //如果是在线摄像头，就显示相应的截图，并且设置摄像头背景为深色
         //如果显示系统默认的图，就设置摄像背景为浅色。
+        if (channelViewHolder.thumbTarget != null) {
+            Glide.clear(channelViewHolder.thumbTarget);
+        }
         if (!TextUtils.isEmpty(info.getDeviceCachePath()) && info.getChannelState() == 2) {
-            Glide.with(mContext).load(info.getDeviceCachePath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            channelViewHolder.thumbTarget = Glide.with(mContext).load(info.getDeviceCachePath()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     channelViewHolder.mRoundIv.setImageBitmap(resource);
@@ -122,7 +125,7 @@ public class ItemMyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             });
             channelViewHolder.mRoundIv.setBackground(mContext.getResources().getDrawable(R.drawable.vrcam_shape_device_list_black));
         } else {
-            Glide.with(mContext).load(R.mipmap.vr_icon_live_thumbnail_one).asBitmap().into(new SimpleTarget<Bitmap>() {
+            channelViewHolder.thumbTarget = Glide.with(mContext).load(R.mipmap.vr_icon_live_thumbnail_one).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     channelViewHolder.mRoundIv.setImageBitmap(resource);
@@ -180,6 +183,7 @@ public class ItemMyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         ImageView itemDeviceSettingIv;
         @BindView(R.id.item_record_status_tv)
         TextView itemRecordTv;
+        SimpleTarget<Bitmap> thumbTarget;
 
 
         public ChannelViewHolder(View view) {
@@ -193,7 +197,7 @@ public class ItemMyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         void onClickPlay(View view) {
             // The position is read when the click arrives, so it matches the current data after
             // rows move.
-            if (mOnItemClickListener != null){
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 mOnItemClickListener.onItemClick(view,mData.get(getAdapterPosition()),getAdapterPosition());
             }
         }
