@@ -130,8 +130,12 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // An empty or null URL falls back to the bundled default icon, which is loaded through
             // Glide the same way.
+            if (contentViewHolder.deviceImgTarget != null) {
+                Glide.clear(contentViewHolder.deviceImgTarget);
+            }
+            contentViewHolder.deviceIMGIv.setImageBitmap(null);
             if (!TextUtils.isEmpty(deviceInfo.getImgurl())) {
-                Glide.with(mContext)
+                contentViewHolder.deviceImgTarget = Glide.with(mContext)
                     .load(deviceInfo.getImgurl())
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
@@ -142,7 +146,7 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
             } else {
-                Glide.with(mContext).load(R.mipmap.icon_device_list_normal).asBitmap().into(new SimpleTarget<Bitmap>() {
+                contentViewHolder.deviceImgTarget = Glide.with(mContext).load(R.mipmap.icon_device_list_normal).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         contentViewHolder.deviceIMGIv.setImageBitmap(resource);
@@ -249,6 +253,8 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         ImageView networkIv;
         @BindView(R.id.item_record_status_tv)
         TextView recordIv;
+
+        SimpleTarget<Bitmap> deviceImgTarget;
 
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
