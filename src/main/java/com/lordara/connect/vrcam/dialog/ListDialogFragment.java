@@ -157,6 +157,9 @@ public class ListDialogFragment extends DialogFragment{
      */
     public void clearAdapter() {
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -336,7 +339,7 @@ public class ListDialogFragment extends DialogFragment{
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 final int top = child.getBottom();
-                c.drawLine(left,top,right,top + mDividerHeight,mPaint);
+                c.drawLine(left,top + mDividerHeight / 2f,right,top + mDividerHeight / 2f,mPaint);
             }
         }
 
