@@ -92,7 +92,7 @@ public class MTYCognitoUser {
     public static MTYCognitoUser getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new MTYCognitoUser(context.getApplicationContext());
-            mContext = context;
+            mContext = context.getApplicationContext();
         }
 
         return mInstance;
@@ -193,6 +193,7 @@ public class MTYCognitoUser {
             }
         }
         _user.signOut();
+        _session = null;
 
         return true;
     }
@@ -307,7 +308,7 @@ public class MTYCognitoUser {
 
     /**
      * With no cached session, logs in with old_password first and changes the password only if
-     * that succeeds. Failures in that path report a null UserExist.
+     * that succeeds. A failed login reports a null UserExist.
      */
     public void modifyPwdByOld(String userId, String old_password, final String new_password, final ResultListener<Integer, UserExist> listener) {
         if (_user == null) {
@@ -319,18 +320,9 @@ public class MTYCognitoUser {
                 @Override
                 public void onResultBack(Integer code, LoginUserInfo loginUserInfo) {
                     if (code == 1) {
-                        _user.changePasswordInBackground(old_password, new_password, new GenericHandler() {
-                            @Override
-                            public void onSuccess() {
-                                UserExist userExist = new UserExist();
-                                listener.onResultBack(1, userExist);
-                            }
-
-                            @Override
-                            public void onFailure(Exception exception) {
-                                listener.onResultBack(-1, null);
-                            }
-                        });
+                        // The login stored _session, so the change now takes the session path,
+                        // which also sends the rebuild_token exchange.
+                        modifyPwdByOld(userId, old_password, new_password, listener);
                     } else {
                         listener.onResultBack(-1, null);
                     }
