@@ -1,6 +1,7 @@
 package com.lordara.connect.vrcam.network.controller;
 
 import com.lordara.connect.utils.JAGson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.app.jalibrary.network.request.JARequestBuild;
 import com.app.jalibrary.network.response.JAHttpResponse;
@@ -158,7 +159,7 @@ public class ShareController {
 
                     infos = JAGson.getInstance().fromJson(list, listType);
 
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
 
