@@ -17,6 +17,8 @@ import com.lordara.connect.vrcam.pojo.NonceInfo;
 import com.lordara.connect.vrcam.pojo.WeChatInfo;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -151,8 +153,8 @@ public class UserController {
     public static void getModifyPwdLinkbyEmail(String aUserName, String aEmail ,
                                                final JAResultListener<Integer,LoginUserInfo> listener){
         String url = VRCamOpenApi.getHostName() + "/user/passwd?app_bundle=" + VRCamOpenApi.getAPPBundle()
-                                                + "&method=reset" + "&user=" + aUserName
-                                                + "&mail=" + aEmail   + "&language=" + VRCamOpenApi.getLanguage();
+                                                + "&method=reset" + "&user=" + urlEncode(aUserName)
+                                                + "&mail=" + urlEncode(aEmail)   + "&language=" + VRCamOpenApi.getLanguage();
 
         JARequestBuild JARequestBuild = new JARequestBuild();
         JARequestBuild.setUrl(url);
@@ -185,8 +187,8 @@ public class UserController {
     public static void verifyCode2ModifyPwd(String aUserName, String aVerifyCode, String aNewPassword,
                                             final JAResultListener<Integer,LoginUserInfo> listener){
         String url = VRCamOpenApi.getHostName() + "/user/passwd?app_bundle=" + VRCamOpenApi.getAPPBundle()
-                                                + "&method=verifycode"   + "&user=" + aUserName
-                                                + "&verify_code=" + aVerifyCode + "&password=" + EncryptionUtil.encode(aNewPassword.getBytes());
+                                                + "&method=verifycode"   + "&user=" + urlEncode(aUserName)
+                                                + "&verify_code=" + urlEncode(aVerifyCode) + "&password=" + urlEncode(EncryptionUtil.encode(aNewPassword.getBytes()));
 
 
         JARequestBuild JARequestBuild = new JARequestBuild();
@@ -490,6 +492,17 @@ public class UserController {
 
 
 
+
+    private static String urlEncode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     //================= 用户相关 end =================//
 
