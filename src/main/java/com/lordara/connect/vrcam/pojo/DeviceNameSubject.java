@@ -57,7 +57,7 @@ public class DeviceNameSubject implements UpdateNameSubject {
     public void notify(String deviceA) {
         // Observers run in attach order. One that attaches or detaches inside its callback makes
         // the for-each loop throw ConcurrentModificationException.
-        for (UpdateDeviceNameObserver obs : mDataList) {
+        for (UpdateDeviceNameObserver obs : getDataList()) {
             obs.updateDeviceName(deviceA);
         }
     }
