@@ -44,6 +44,9 @@ public class GWChannelNameSubject implements UpdateNameSubject {
     public void notify(String deviceA) {
         // Runs in attach order. Attaching or detaching during the loop throws
         // ConcurrentModificationException.
+        if (mDataList == null) {
+            return;
+        }
         for (UpdateDeviceNameObserver obs : mDataList) {
             obs.updateGWChannelName(deviceA);
         }
