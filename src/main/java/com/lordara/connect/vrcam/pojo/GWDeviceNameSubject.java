@@ -43,6 +43,9 @@ public class GWDeviceNameSubject implements UpdateNameSubject {
     public void notify(String deviceA) {
         // Runs in attach order. Attaching or detaching during the loop throws
         // ConcurrentModificationException.
+        if (mDataList == null) {
+            return;
+        }
         for (UpdateDeviceNameObserver obs : mDataList) {
             obs.updateGWDeviceName(deviceA);
         }
