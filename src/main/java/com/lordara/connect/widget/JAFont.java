@@ -44,10 +44,9 @@ public class JAFont extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These are the sizes from the last layout, not the values just measured; before the first
-        // layout both are 0.
-        mTextWidth = getWidth();
-        mTextHeight = getHeight();
+        // These are the sizes just measured, available before the first layout.
+        mTextWidth = getMeasuredWidth();
+        mTextHeight = getMeasuredHeight();
         Log.i(TAG, "onMeasure: WMS=" + widthMeasureSpec + " height=" + heightMeasureSpec);
     }
 
