@@ -70,6 +70,9 @@ public class JARadarView extends SurfaceView implements SurfaceHolder.Callback, 
         mLineColor = optColor(array, R.styleable.JARadarView_lineColor, Color.BLACK);
         // scanSpeed is the number of degrees added to the rotation each frame; the default is 1.
         mScanSpeed = optInt(array, R.styleable.JARadarView_scanSpeed, 1);
+        if(array != null){
+            array.recycle();
+        }
     }
 
     private void initPaint(){
@@ -131,6 +134,7 @@ public class JARadarView extends SurfaceView implements SurfaceHolder.Callback, 
         mLineOffset = (int)dp2px(OFFSET) + Math.min(getPaddingLeft(), getPaddingRight());
         mMatrix = new Matrix();
         mThread = new Thread(this);
+        mThread.start();
     }
 
     @Override
