@@ -33,6 +33,7 @@ public class JATimeBarScale extends View {
 
     private static final String TAG = "JATimeBarScale";
     private Paint mPaintLines;
+    private int mLineColor;
 
     private Paint mPaintText;
 
@@ -126,8 +127,12 @@ public class JATimeBarScale extends View {
         // styleable indices: 2 text color, 3 text size, 1 line color, 0 block color
         mPaintText.setColor(optColor(typedArray, 2, Color.GRAY));
         mPaintText.setTextSize(optDimensionSize(typedArray, 3, 25));
-        mPaintLines.setColor(optColor(typedArray, 1, Color.GRAY));
+        mLineColor = optColor(typedArray, 1, Color.GRAY);
+        mPaintLines.setColor(mLineColor);
         mPaintBlockLines.setColor(optColor(typedArray, 0, Color.parseColor("#9098FB98")));
+        if (typedArray != null) {
+            typedArray.recycle();
+        }
 
 
         //Animator
@@ -184,11 +189,11 @@ public class JATimeBarScale extends View {
 
 
         // draw others line
-        mPaintLines.setColor(Color.GRAY); // line color
+        mPaintLines.setColor(mLineColor); // line color
 
         // First tick x, right of the centre line by the minutes and seconds left in the hour times
         // mSecWidth; that tick is labelled hour + 1.
-        float startLeftCoordinate = mCurrentLineX + ((60 - minute) * 60 + (60 - second)) * mSecWidth;
+        float startLeftCoordinate = mCurrentLineX + ((60 - minute) * 60 - second) * mSecWidth;
         int currentHour = hour + 1;
 
         //drawRightCoordinate
@@ -204,10 +209,10 @@ public class JATimeBarScale extends View {
                 String amOrPm;
                 if (dayHour > 12) {
                     amOrPm = String.format("%02d PM", dayHour % 12);
-                } else if (hourTime == 12) {
-                    amOrPm = String.format("%02d AM", 12);
+                } else if (dayHour == 12) {
+                    amOrPm = String.format("%02d PM", 12);
                 } else {
-                    amOrPm = String.format("%02d AM", dayHour % 12);
+                    amOrPm = String.format("%02d AM", dayHour == 0 ? 12 : dayHour);
                 }
                 canvas.drawText(amOrPm, rightCoordinate - deltaWidth, getMeasuredHeight() * 0.65f - deltaHeight, mPaintText);
                 hourTime++;
@@ -230,10 +235,10 @@ public class JATimeBarScale extends View {
                 String amOrPm;
                 if (dayHour > 12) {
                     amOrPm = String.format("%02d PM", dayHour % 12);
-                } else if (currentHour == 12) {
-                    amOrPm = String.format("%02d AM", 12);
+                } else if (dayHour == 12) {
+                    amOrPm = String.format("%02d PM", 12);
                 } else {
-                    amOrPm = String.format("%02d AM", dayHour % 12);
+                    amOrPm = String.format("%02d AM", dayHour == 0 ? 12 : dayHour);
                 }
                 canvas.drawText(amOrPm, startLeftCoordinate - deltaWidth, getMeasuredHeight() * 0.65f - deltaHeight, mPaintText);
                 currentHour--;
@@ -342,7 +347,7 @@ public class JATimeBarScale extends View {
         // Default scale shows 3 hours across the width: width / 3 / 5 / 12 is pixels per minute.
         // At 1080 px: 6 px per minute, 0.1 px per second, 10 s per pixel.
         mCurrentLineX = getMeasuredWidth() / 2;
-        mMinWidth = getMeasuredWidth() / 3f / 5 / 12;
+        mMinWidth = getMeasuredWidth() / 3f / 5 / 12 * (float) Math.pow(2, mCurrentScaleMom);
         mSecWidth = mMinWidth / 60f;
         mPxTime = 1f / mSecWidth;
     }
@@ -378,6 +383,7 @@ public class JATimeBarScale extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // isMove stays true until the 2000 ms animation ends, although listeners already
                 // get false here.
                 mValueAnimator.start();
