@@ -346,6 +346,7 @@ public class NodeProgressBar extends View{
         if (isAnim){
             mNeedToGoValue = absoluteValue;
         } else {
+            mNeedToGoValue = -1;
             mProgressAbsoluteValue = absoluteValue;
         }
         invalidate();
