@@ -140,10 +140,12 @@ public class S3Library {
                     complete(ticket, ERROR_PARSE, e.getMessage());
                     return;
                 }
-                if (next != null && !call.isCanceled()) {
-                    listPage(ticket, client, url, bucket, prefix, token, next, delimiter);
-                } else {
+                if (next == null) {
                     complete(ticket, 0, null);
+                } else if (call.isCanceled()) {
+                    complete(ticket, ERROR_NETWORK, "Canceled");
+                } else {
+                    listPage(ticket, client, url, bucket, prefix, token, next, delimiter);
                 }
             }
         });
