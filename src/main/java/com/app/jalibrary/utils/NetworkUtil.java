@@ -551,8 +551,8 @@ public class NetworkUtil {
             List<WifiConfiguration> wifiConfigs = wifiManager.getConfiguredNetworks();
             for (WifiConfiguration wifiConfiguration : wifiConfigs) {
                 Log.d(TAG, "connectDeviceAPByConfiguration: ---->列表" + wifiConfiguration.SSID + "------" + scanResult.SSID);
-                // Matches the raw SSID or any saved SSID containing it, and the last match wins.
-                if (scanResult.SSID.equals(wifiConfiguration.SSID) || wifiConfiguration.SSID.contains(scanResult.SSID)) {
+                // Matches the raw SSID or its quoted form, and the last match wins.
+                if (scanResult.SSID.equals(wifiConfiguration.SSID) || ("\"" + scanResult.SSID + "\"").equals(wifiConfiguration.SSID)) {
                     localWifiConfiguration = wifiConfiguration;
                 }
 
