@@ -99,11 +99,11 @@ public class MTY_ConnectDeviceActivity extends BaseActivity implements JAWifiMan
                     Log.d(TAG, "run: ---------重新检查连接：wifiName:" + wifiName + "---mWifiSSIDStr:" + mWifiSSIDStr + "----mWIFICapabilities:" + mWIFICapabilities);
                     if (!TextUtils.isEmpty(wifiName)
                             && !TextUtils.isEmpty(mWifiSSIDStr)
-                            && !wifiName.contains(mWifiSSIDStr)) {
+                            && !wifiName.equals("\"" + mWifiSSIDStr + "\"") && !wifiName.equals(mWifiSSIDStr)) {
                         List<ScanResult> results = mWifiManager.getScanResults();
                         for (ScanResult scanResult : results) {
                             if (!TextUtils.isEmpty(scanResult.SSID)) {
-                                if (scanResult.SSID.contains(mWifiSSIDStr)) {
+                                if (scanResult.SSID.equals(mWifiSSIDStr)) {
                                     handleConnectWifi(scanResult, mWifiPWDStr);
                                 }
                             }
@@ -465,7 +465,7 @@ public class MTY_ConnectDeviceActivity extends BaseActivity implements JAWifiMan
                     if (info.getState() == NetworkInfo.State.CONNECTED
                             && (!wifiInfo.getSSID().contains("<unknown ssid>")
                             || !wifiInfo.getSSID().contains("0X"))) {
-                        if (wifiInfo.getSSID().contains(mWifiSSIDStr)||(mWifiSSIDStr.contains(wifiInfo.getSSID()))) {
+                        if (wifiInfo.getSSID().equals("\"" + mWifiSSIDStr + "\"") || wifiInfo.getSSID().equals(mWifiSSIDStr)) {
                             initSendSearchDeviceThread();
                         }
                     }
@@ -473,7 +473,7 @@ public class MTY_ConnectDeviceActivity extends BaseActivity implements JAWifiMan
                     if (info.getState() == NetworkInfo.State.CONNECTED
                             && (!info.getExtraInfo().contains("<unknown ssid>")
                             || !info.getExtraInfo().contains("0X"))) {
-                        if (info.getExtraInfo().contains(mWifiSSIDStr)||(mWifiSSIDStr.contains(info.getExtraInfo()))) {
+                        if (info.getExtraInfo().equals("\"" + mWifiSSIDStr + "\"") || info.getExtraInfo().equals(mWifiSSIDStr)) {
                             initSendSearchDeviceThread();
                         }
                     }
