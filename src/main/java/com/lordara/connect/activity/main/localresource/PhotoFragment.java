@@ -94,6 +94,8 @@ public class PhotoFragment extends BaseFragment implements LocalSingleton.OnClic
 
     private void initData() {
         // Files must be loaded before setData, because the adapter is handed this same mData list.
+        mData.clear();
+        mFileList.clear();
         getFileList();
         mAdapter.setData(mData);
 
