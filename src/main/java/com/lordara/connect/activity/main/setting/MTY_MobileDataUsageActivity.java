@@ -131,6 +131,10 @@ public class MTY_MobileDataUsageActivity extends BaseActivity {
             // Example: with lasttime 10000 and current 14096, each counter gains 4096 bytes (4
             // KB).
             long this_time = curTime - last_time;
+            if (this_time < 0) {
+                // Boot-based counters restarted, so all traffic since boot is new.
+                this_time = curTime;
+            }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putLong("today", today_time + this_time);
             editor.putLong("month", month_time + this_time);
