@@ -333,10 +333,12 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
             e.printStackTrace();
         }
 
-        // An incomplete reply triggers one more get request rather than drawing a partial screen.
-        // Each incomplete reply sends another request.
+        // An incomplete reply is not drawn. The first incomplete reply sends one more get request.
         if (mVConInfo == null || mVConInfo.getIPCam() == null || mVConInfo.getIPCam().getAlarmSetting() == null) {
-            getData();
+            if (!mIsPartialReplyRetried) {
+                mIsPartialReplyRetried = true;
+                getData();
+            }
             return;
         }
         try {
