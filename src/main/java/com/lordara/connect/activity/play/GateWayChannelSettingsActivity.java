@@ -227,6 +227,8 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
         // Keep the previous listener so that onDestroy can put it back.
         mOldVconDataListener = GLVideoConnect.getInstance().mOnVconDataListener;
         GLVideoConnect.getInstance().mOnVconDataListener = this;
+        // Set before any request is sent, so a fast reply is already parsed as channel info.
+        mIsUpdateUI = true;
 
         //需要重新连接设备
         boolean isStartForConnect = getIntent().getBooleanExtra(DEVICE_START_CONNECT, false);
@@ -253,7 +255,6 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
             startTimer(12);
             GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), data.getBytes(), data.getBytes().length, mCurrentIndex);
         }
-        mIsUpdateUI = true;
     }
     private void addListener(){
         mEditDeviceNameEdt.addTextChangedListener(new TextWatcher() {
@@ -903,13 +904,12 @@ public class GateWayChannelSettingsActivity extends BaseActivity  implements OnV
                                         //发送删除通道命令
                                         String data = com.lordara.connect.utils.DeviceProtocolUtil.deleteChannel(mCurrentChannel + "", pd, mDeviceInfo.getDevicePassword());
                                         Log.i(TAG, "onClick: -------->" + data);
+                                        // Set before sending. The reply handler reads it on the UI
+                                        // thread to choose the delete messages.
+                                        mIsDeleteChannel = true;
                                         startTimer(12);
                                         GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(),
                                                 data.getBytes(), data.getBytes().length, mCurrentIndex);
-
-                                        // Set after sending. The reply handler reads it later on
-                                        // the UI thread to choose the delete messages.
-                                        mIsDeleteChannel = true;
                                     } else {
                                         mHandler.post(new Runnable() {
                                             @Override
