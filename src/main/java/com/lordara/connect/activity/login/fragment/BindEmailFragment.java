@@ -111,6 +111,9 @@ public class BindEmailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
 
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case SENDEMAIL_ERROR:
                     Toast.makeText(getActivity(), "返回错误码", Toast.LENGTH_SHORT).show();
