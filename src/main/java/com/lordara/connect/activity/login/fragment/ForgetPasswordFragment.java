@@ -199,6 +199,9 @@ public class ForgetPasswordFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
 
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
 
                 // The listener is called with a null view here, so it must accept null.
