@@ -90,6 +90,9 @@ public class RegisterFragment extends BaseFragment {
                     break;
 
                 case REGISTER_FAILURE:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Toast.makeText(getActivity(), "注册失败", Toast.LENGTH_SHORT).show();
                     break;
             }
