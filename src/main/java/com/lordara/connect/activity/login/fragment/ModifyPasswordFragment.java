@@ -88,12 +88,18 @@ public class ModifyPasswordFragment extends BaseFragment {
                     CacheUser cacheUser = CacheUser.getInstance(mContext);
                     cacheUser.setUserName(mUserName);
                     cacheUser.setPassword(mNewPassword);
+                    if (getActivity() == null) {
+                        break;
+                    }
                     JAToast.show(getActivity(), R.string.mty_modify_pwd_success);
                     // Modify password (0) returns to login (2).
                     LoginMainScrollSingleton.getInstance().getScrollListener().onNext(rootView, 1);
                     break;
 
                 case MODIFY_FAILURE:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     JAToast.show(getActivity(), R.string.mty_modify_pwd_fail);
                     break;
             }
