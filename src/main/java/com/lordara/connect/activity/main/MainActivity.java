@@ -94,15 +94,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     };
 
     /**
-     * These are static, so they outlive the activity and are replaced each time initView runs.
+     * These are replaced each time initView runs.
      */
-    private static List<BaseFragment> mFragmentList;
+    private List<BaseFragment> mFragmentList;
 
-    private static MainFragmentPagerAdapter mAdapter;
+    private MainFragmentPagerAdapter mAdapter;
 
-    private static MainActTitleMenuListener mMainTitleMenuListener;
+    private MainActTitleMenuListener mMainTitleMenuListener;
 
-    private static BaseFragment myDeviceFragment, demosCenterFragment, storeFragment, myFragment;
+    private BaseFragment myDeviceFragment, demosCenterFragment, storeFragment, myFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
