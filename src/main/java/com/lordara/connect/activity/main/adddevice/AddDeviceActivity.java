@@ -211,10 +211,10 @@ public class AddDeviceActivity extends BaseActivity implements WifiScanRecyclerA
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For request code 102, a grant restarts the scan and a denial shows a toast. grantResults
-        // must hold at least one entry.
+        // For request code 102, a grant restarts the scan and a denial or an empty result shows a
+        // toast.
         if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mJAJaWifiManager.startWifiScan(this);
             } else {
                 JAToast.show(this, "地理位置获取失败");
