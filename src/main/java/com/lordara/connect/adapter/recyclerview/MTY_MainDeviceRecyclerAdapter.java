@@ -204,7 +204,7 @@ public class MTY_MainDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycler
          */
         @OnClick(R.id.mty_item_add_btn)
         void onClickAdd(View v) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemOnClick(v, mData.get(getAdapterPosition()));
             }
         }
