@@ -131,7 +131,7 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @OnClick(R.id.item_bg_ll)
         void onClickBg(View v) {
-            if (null != mItemClickListener) {
+            if (null != mItemClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition is read when the click happens, not when the row was bound.
                 mItemClickListener.onItemClick(v, mDatas.get(getAdapterPosition()));
             }
@@ -139,7 +139,7 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @OnClick(R.id.item_my_device_more_fl)
         void onClickMore(View v) {
-            if (null != mItemMoreClickListener) {
+            if (null != mItemMoreClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemMoreClickListener.onItemMoreClick(v, mDatas.get(getAdapterPosition()));
             }
         }
@@ -162,14 +162,14 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @OnClick(R.id.item_my_device_bg)
         void onClickBg(View v) {
-            if (null != mItemClickListener) {
+            if (null != mItemClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemClickListener.onItemClick(v, mDatas.get(getAdapterPosition()));
             }
         }
 
         @OnClick(R.id.item_my_device_more_fl)
         void onClickMore(View v) {
-            if (null != mItemMoreClickListener) {
+            if (null != mItemMoreClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemMoreClickListener.onItemMoreClick(v, mDatas.get(getAdapterPosition()));
             }
         }
@@ -187,14 +187,14 @@ public class MyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @OnClick(R.id.item_my_device_bg)
         void onClickBg(View v) {
-            if (null != mItemClickListener) {
+            if (null != mItemClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemClickListener.onItemClick(v, mDatas.get(getAdapterPosition()));
             }
         }
 
         @OnClick(R.id.item_my_device_more_fl)
         void onClickMOre(View v) {
-            if (null != mItemMoreClickListener) {
+            if (null != mItemMoreClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemMoreClickListener.onItemMoreClick(v, mDatas.get(getAdapterPosition()));
             }
         }
