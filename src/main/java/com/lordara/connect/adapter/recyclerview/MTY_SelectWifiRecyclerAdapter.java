@@ -57,7 +57,7 @@ public class MTY_SelectWifiRecyclerAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, null));
+        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, parent, false));
     }
 
     @Override
@@ -88,6 +88,9 @@ public class MTY_SelectWifiRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         @OnClick(R.id.item_bg_ll)
         void onClickItemBg(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Clear the previous row's flag before setting the new one, so at most one entry stays
             // selected.
             if(mTempItemClickPosition != getAdapterPosition()){
