@@ -49,7 +49,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         // There is only one holder type, so the cast to ItemHolder in onBindViewHolder always
         // holds.
-        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, null));
+        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, parent, false));
 
     }
 
