@@ -72,7 +72,7 @@ public class MTY_AddGatewayRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, null));
+        return new ItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, parent, false));
     }
 
     @Override
