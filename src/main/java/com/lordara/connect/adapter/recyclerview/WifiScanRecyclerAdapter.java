@@ -49,7 +49,7 @@ public class WifiScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_wifi_list_layout, parent, false);
 
         return new ItemHolder(view);
     }
