@@ -108,9 +108,10 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
     private DeviceInfo mDeviceInfo;
     private JAAlertDialog mDialog;
     private JALoadingDialog mLoadingDialog;
-    private boolean mIsUpdateUI, mIsOver, mIsFirmwareUpdate;
+    private boolean mIsUpdateUI, mIsFirmwareUpdate;
+    private volatile boolean mIsOver;
     private DecimalFormat mDecimalFormat;
-    private boolean mHasResponse; //记录是否有响应
+    private volatile boolean mHasResponse; //记录是否有响应
     private VConInfo mVConInfo;
     private int mCurrentIndex = 0;
     private boolean isHasDoorbellRing = false;
