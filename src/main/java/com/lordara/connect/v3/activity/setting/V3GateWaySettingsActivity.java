@@ -34,11 +34,11 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
     private List<String> mChannelNameList;
     private SettingItemInfo mSelectedItemInfo;
     private int mCurrentSelectedIndex;
-    private boolean mIsOver;
+    private volatile boolean mIsOver;
     private boolean mIsHasDoorbellRing = false;
     private boolean mIsWaitingFormat;
     private boolean mIsSaveData;
-    private boolean mHasResponse;
+    private volatile boolean mHasResponse;
     private boolean mIsFormat;
     private boolean mTmpDoorbellRingEnabled;//Doorbell key switch status
 
@@ -94,6 +94,7 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
     private void checkTFStatus() {
         // Set first so the first poll is sent once the interval has passed.
         mHasResponse = true;
+        mIsOver = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
