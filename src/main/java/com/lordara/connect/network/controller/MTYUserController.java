@@ -69,9 +69,10 @@ public class MTYUserController {
     }
 
     public static JSONObject invokeMTYConnection(final String reqMethod, final String parameters, final String serverPath) {
+        HttpURLConnection connection = null;
         try {
             final URL url = new URL(serverPath + "/");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(reqMethod);
             if (reqMethod.equals("DELETE")) {
                 connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
@@ -107,6 +108,10 @@ public class MTYUserController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
