@@ -175,7 +175,7 @@ public class UserController {
      */
     public static void sendEmail2Verify(String mail, String accessToken, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
-        String url = OpenApiManager.getHostName() + "/user/mail?method=set&access_token=" + accessToken + "&mail=" + mail + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/mail?method=set&access_token=" + accessToken + "&mail=" + encodeParam(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -252,7 +252,7 @@ public class UserController {
     public static void activeCode2ModifyPwd(String user, String activeCode, String password, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
         String s = EncryptionUtil.encode(password.getBytes());
-        String url = OpenApiManager.getHostName() + "/user/passwd?method=activecode&user=" + user + "&active_code=" + activeCode + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/passwd?method=activecode&user=" + encodeParam(user) + "&active_code=" + activeCode + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -347,7 +347,7 @@ public class UserController {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(password.getBytes());
-        requestBuild.setUrl(url + "?method=verifycode&user=" + user + "&verify_code=" + verify_code + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=verifycode&user=" + encodeParam(user) + "&verify_code=" + verify_code + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override
@@ -547,7 +547,7 @@ public class UserController {
                 String request_id = accountInfo.getRequest_id();
                 String verify = ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id);
                 String url = OpenApiManager.getHostName() + "/user/passwd";
-                requestBuild.setUrl(url + "?method=resetbymobile&user=" + user + "&request_id=" + request_id + "&verify=" + verify + "&app_bundle=" + OpenApiManager.getAPPBundle());
+                requestBuild.setUrl(url + "?method=resetbymobile&user=" + encodeParam(user) + "&request_id=" + request_id + "&verify=" + verify + "&app_bundle=" + OpenApiManager.getAPPBundle());
                 JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -576,7 +576,7 @@ public class UserController {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(password.getBytes());
-        requestBuild.setUrl(url + "?method=mobile&token=" + token + "&verify_code=" + verify_code + "&user=" + user + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=mobile&token=" + token + "&verify_code=" + verify_code + "&user=" + encodeParam(user) + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override
@@ -780,7 +780,7 @@ public class UserController {
                 JARequestBuild requestBuild = new JARequestBuild();
                 String url = OpenApiManager.getHostName() + "/user/mail";
                 String request_id = accountInfo.getRequest_id();
-                requestBuild.setUrl(url + "?method=unusual&request_id=" + request_id + "&verify=" + ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id) + "&user=" + user + "&app_bundle=" + OpenApiManager.getAPPBundle());
+                requestBuild.setUrl(url + "?method=unusual&request_id=" + request_id + "&verify=" + ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id) + "&user=" + encodeParam(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
                 JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
                     @Override
@@ -807,7 +807,7 @@ public class UserController {
     public static void unUsualLogin2Email(String user, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/mail";
-        requestBuild.setUrl(url + "?method=unusual&user=" + user + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=unusual&user=" + encodeParam(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override
