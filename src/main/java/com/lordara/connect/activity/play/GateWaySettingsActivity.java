@@ -651,6 +651,8 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
                            //检查设备重名
                            handleNameExists(deviceName, true);
                        } else {
+                           dismissLoadingDialog();
+
                            NetworkStateManager.State networkState = MyApplication.getInstance().getNetworkState();
 
                            if (networkState == NetworkStateManager.State.NO_NETWORK || networkState == NetworkStateManager.State.POOR_NETWORK){
