@@ -170,11 +170,7 @@ public class JAWifiManager {
                     continue;
                 }
                 StringBuilder builder = new StringBuilder();
-                // Each byte becomes one char, so only ASCII text arrives unchanged. Multi-byte
-                // characters are not decoded.
-                for (int i = 0; i < recv.getLength(); i++) {
-                    builder.append((char) buf[i]);
-                }
+                builder.append(new String(buf, 0, recv.getLength()));
                 Log.d(TAG, "postMsgToDevice --组播-->" + builder.toString());
                 if (mMultiCastListener != null) {
                     mMultiCastListener.OnMultiCastCallBack(builder.toString());
@@ -213,9 +209,7 @@ public class JAWifiManager {
                 DatagramPacket recv = new DatagramPacket(buf, buf.length);
                 multicastSocket.receive(recv);
                 StringBuilder builder = new StringBuilder();
-                for (int i = 0; i < recv.getLength(); i++) {
-                    builder.append((char) buf[i]);
-                }
+                builder.append(new String(buf, 0, recv.getLength()));
                 Log.d(TAG, "postMsgToDevice --组播-->" + builder.toString());
                 if (mMultiCastListener != null) {
                     mMultiCastListener.OnMultiCastCallBack(builder.toString());
@@ -272,9 +266,7 @@ public class JAWifiManager {
                 DatagramPacket recv = new DatagramPacket(buf, buf.length);
                 ds.receive(recv);//如果没有可接收的数据包，在这里将会在这里等待
                 StringBuilder builder = new StringBuilder();
-                for (int i = 0; i < recv.getLength(); i++) {
-                    builder.append((char) buf[i]);
-                }
+                builder.append(new String(buf, 0, recv.getLength()));
                 Log.d(TAG, "postMsgToDevice --广播-->" + builder.toString());
                 if (mMultiCastListener != null) {
                     mMultiCastListener.OnMultiCastCallBack(builder.toString());
@@ -321,9 +313,7 @@ public class JAWifiManager {
                 DatagramPacket recv = new DatagramPacket(buf, buf.length);
                 ds.receive(recv);
                 StringBuilder builder = new StringBuilder();
-                for (int i = 0; i < recv.getLength(); i++) {
-                    builder.append((char) buf[i]);
-                }
+                builder.append(new String(buf, 0, recv.getLength()));
                 Log.d(TAG, "postMsgToDevice --广播-->" + builder.toString());
                 if (mMultiCastListener != null) {
                     mMultiCastListener.OnMultiCastCallBack(builder.toString());
