@@ -425,9 +425,19 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
         // list updates are paused.
         alertDialog.setCancelable(false);
         alertDialog.setView(enterWifiDialogView);
-        alertDialog.setPositiveButton("CONNECT", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("CONNECT", null);
+        alertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                mEnterPWDDialog.dismiss();
+            }
+        });
+        mEnterPWDDialog = alertDialog.create();
+        mEnterPWDDialog.show();
+        // Set after show() so that an empty password keeps this dialog open under the prompt.
+        mEnterPWDDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 String pwd = wifiPwdEdt.getText().toString();
                 if (TextUtils.isEmpty(pwd)) {
                     showNoPwdDialog();
@@ -438,14 +448,6 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
                 startSetupProcessAct(pwd);
             }
         });
-        alertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                mEnterPWDDialog.dismiss();
-            }
-        });
-        mEnterPWDDialog = alertDialog.create();
-        mEnterPWDDialog.show();
     }
 
 
