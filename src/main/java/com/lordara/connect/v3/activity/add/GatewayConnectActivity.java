@@ -140,6 +140,7 @@ public class GatewayConnectActivity extends BaseActivity implements JAWifiManage
         if (mConnectStateReceiver != null) {
             mBroadcastManager.unregisterReceiver(mConnectStateReceiver);
         }
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
         LogUtils.endWrite();
         super.onDestroy();
     }
