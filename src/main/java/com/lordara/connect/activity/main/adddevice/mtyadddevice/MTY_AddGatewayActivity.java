@@ -116,6 +116,7 @@ public class MTY_AddGatewayActivity extends BaseActivity implements JAWifiManage
         mHandler.removeCallbacksAndMessages(null);
         GLVideoConnect.getInstance().mOnStatusListener = mOldOnStatusListener;
         GLVideoConnect.getInstance().mOnVconDataListener = mOldOnVconDataListener;
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
     }
 
     @OnClick(R.id.title_back_fl)
