@@ -168,6 +168,8 @@ public class MTY_ConnectDeviceActivity extends BaseActivity implements JAWifiMan
         mIsHasResponseSSID = true;
         mIsResponseSendSearchDevice = true;
         mIsDestroyCheckCurrentWifi = true;
+        mJAWifiManager.setOnMultiCastCallBackListener(null);
+        mJAWifiManager.setJAWifiReceiverAbs(null);
     }
 
     private void initView() {
