@@ -97,6 +97,12 @@ public class AddDeviceActivity extends BaseActivity implements WifiScanRecyclerA
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        mJAJaWifiManager.setJAWifiReceiverAbs(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         mResources = getResources();
         setTheme(mResources.getString(R.string.mty_add_device));
