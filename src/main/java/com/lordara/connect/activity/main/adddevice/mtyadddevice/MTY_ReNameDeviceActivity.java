@@ -232,9 +232,10 @@ public class MTY_ReNameDeviceActivity extends BaseActivity {
                 Log.d(TAG, "onResultBack: device exist");
                 mIsDeviceExist = true;
                 device = deviceInfo1;
+                continue;
             }
-            // Only entries whose share_id is 0 take part in the name clash check. The comparison
-            // is exact and case-sensitive.
+            // Only other entries whose share_id is 0 take part in the name clash check. The
+            // comparison is exact and case-sensitive.
             if (deviceInfo1.getShare_id() == 0 && deviceInfo1.getNickname().equals(deviceInfo.getNickname())) {
                 Log.d(TAG, "onResultBack: device name exist");
                 mIsDeviceNameExist = true;
