@@ -57,7 +57,9 @@ public class JAWifiManager {
     public static JAWifiManager getInstance() {
         if (mJAJaWifiManager == null) {
             synchronized (JAWifiManager.class) {
-                mJAJaWifiManager = new JAWifiManager();
+                if (mJAJaWifiManager == null) {
+                    mJAJaWifiManager = new JAWifiManager();
+                }
             }
         }
         return mJAJaWifiManager;
