@@ -415,7 +415,7 @@ public abstract class BaseSettingActivity extends BaseActivity implements ListSe
       Send a remote protocol.
      */
     protected void sendData(String protocol) {
-        Log.i(TAG, "send data: --------->" + protocol);
+        Log.i(TAG, "send data");
         JAConnector.sendData(mConnectTag, protocol, 0);
     }
 
@@ -678,7 +678,6 @@ public abstract class BaseSettingActivity extends BaseActivity implements ListSe
                     String remoteData = bundle.getString("ja_key_remote_message");
                     String remoteDevice = bundle.getString("ja_key_remote_device");
                     Log.i(TAG, "remote index: --------->" + remoteIndex);
-                    Log.i(TAG, "remote message: --------->" + remoteData);
                     Log.i(TAG, "remote device: --------->" + remoteDevice);
                     if (!TextUtils.isEmpty(remoteDevice) && !TextUtils.isEmpty(mConnectTag)) {
                         // Accepts the broadcast when the tag equals the reporting device or merely
