@@ -457,7 +457,7 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
             return;
         }
 
-        Log.d(TAG, "do update ui" + "\t" + realData);
+        Log.d(TAG, "do update ui");
         // Cleared only after a usable payload, so later responses no longer rebuild the list.
         mIsUpdateUI = false;
         dismissLoadingDialog();
@@ -899,7 +899,7 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
         } else if (itemTitle.equals(TITLE_CLOUD_SETTING)) {
             mVConInfo.getIPCam().getOsscloudSetting().getUpload().get(0).setEnabled(switchEnable);
         }
-        Log.d(TAG, "change mode-->" + JAGson.getInstance().toJson(mVConInfo));
+        Log.d(TAG, "change mode");
     }
 
     @Override
@@ -989,7 +989,7 @@ public class V3DeviceSettingsActivity extends BaseSettingActivity {
                 mVConInfo.getIPCam().getLedPwm().setSensitivityLevel(getPIRSensitivityLevel(itemName));
                 updateItemContent(mPIRSensitivitySettingItemInfo, itemName);
             }
-            Log.d(TAG, "change mode-->" + JAGson.getInstance().toJson(mVConInfo));
+            Log.d(TAG, "change mode");
         } catch (Exception e) {
             e.printStackTrace();
         }
