@@ -401,7 +401,7 @@ public class V3GateWayChannelSettingsActivity extends BaseSettingActivity {
             mVConInfo.getIPCam().getDoorbellManager().setBellEnabled(isChecked);
             handleSwitchDoorbell(isChecked, mVConInfo.getIPCam().getDoorbellManager().getBellType(), mVConInfo.getIPCam().getDoorbellManager().getDigtialCtlTime());
         }
-        Log.d(TAG, "change switch-->" + JAGson.getInstance().toJson(mVConInfo));
+        Log.d(TAG, "change switch");
     }
 
     @Override
@@ -661,7 +661,7 @@ public class V3GateWayChannelSettingsActivity extends BaseSettingActivity {
             updateItemContent(mRecordModeSettingItemInfo, itemName);
             mVConInfo.getIPCam().getRecordManager().setMode(getMode(itemName));
         }
-        Log.d(TAG, "change data-->" + JAGson.getInstance().toJson(mVConInfo));
+        Log.d(TAG, "change data");
     }
 
 }
