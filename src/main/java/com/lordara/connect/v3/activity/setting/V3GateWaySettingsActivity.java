@@ -105,7 +105,7 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
                     sessionID = "";
                 }
                 String msg = DeviceProtocolUtil.getTFCardInfo(sessionID, mDeviceInfo.getDevicePassword());
-                Log.d(TAG, "run: msg = " + msg);
+                Log.d(TAG, "run: send TF card request");
 
                 long nowTime;
                 long preTime = System.currentTimeMillis();
@@ -434,7 +434,7 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
             }
         }
 
-        Log.d(TAG, "change switch-->" + JAGson.getInstance().toJson(mVConInfo));
+        Log.d(TAG, "change switch");
     }
 
     @Override
@@ -622,6 +622,6 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
             /**Doorbell ring switch*/
             mVConInfo.getIPCam().getPromptSounds().setDoorbellRingEnabled(itemInfo.isSwitchEnable());
         }
-        Log.d(TAG, "change switch-->" + JAGson.getInstance().toJson(mVConInfo));
+        Log.d(TAG, "change switch");
     }
 }
