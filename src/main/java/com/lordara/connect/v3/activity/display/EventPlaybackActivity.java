@@ -363,6 +363,10 @@ public class EventPlaybackActivity extends BaseActivity implements EventsRecycle
 		// The file name "<realStartTime>_<type>.mp4" is parsed again in handleDownloadCompleted to
 		// match the file to its event.
 		final String saveFilePath = FileUtil.saveFileToSystemDCIM(this, "download/", item.getRealStartTime() + "_" + item.getType() + ".mp4");
+		if (TextUtils.isEmpty(saveFilePath)) {
+			JAToast.show(this, "Can't be saved in mobile phone album");
+			return;
+		}
 		// Backup state is set before the delayed start, so isHandleBackup already blocks other
 		// actions during the 500 ms wait.
 		item.setDoingBackup(true);
