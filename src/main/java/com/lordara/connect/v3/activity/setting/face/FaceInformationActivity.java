@@ -746,6 +746,10 @@ public class FaceInformationActivity extends BaseFaceActivity implements ListDia
         final String filePath = FileUtil.saveFileToSystemDCIM(this, "download/",
                 event.getRealStartTime() + "_" + event.getType() + ".mp4");
         Log.d(TAG, "onEventsItemClick: ----->filePath:" + filePath);
+        if (TextUtils.isEmpty(filePath)) {
+            JAToast.show(this, "Can't be saved in mobile phone album");
+            return;
+        }
         // Backup state is set before the delayed start, so isHandleBackup blocks other actions at
         // once. Pull-to-refresh is disabled only when the backup actually starts.
         event.setDoingBackup(true);
