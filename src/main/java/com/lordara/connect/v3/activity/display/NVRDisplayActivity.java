@@ -227,9 +227,10 @@ public class NVRDisplayActivity extends CommonDisplayActivity
     /**
      * Wall-clock milliseconds with the zone offset already added, so the value reads as local time
      * when formatted or split in GMT. resetSearchTime and the calendar adapter treat it that way.
-     * For example, a zone at UTC+2 with a 1 h DST saving adds 10,800,000 ms.
+     * For example, a zone at UTC+2 adds 10,800,000 ms while its 1 h DST saving is in effect and
+     * 7,200,000 ms otherwise.
      */
-    private long mCurrentSelectDayTime = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+    private long mCurrentSelectDayTime = System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis());
     private ValueAnimator mTalkAnimator;
     private long mSearchingStartTime, mSearchingEndTime;
     private int mSearchingPage = 0;
@@ -1719,7 +1720,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
         mSearchingPage = 0;
         Log.d(TAG, "initView: --->searchStartTime:" + mSearchingStartTime + "\t" + mSearchingEndTime);
         if (DateUtil.isSameDay(System.currentTimeMillis()
-                + TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings(), mSearchingStartTime, "GMT")) {
+                + TimeZone.getDefault().getOffset(System.currentTimeMillis()), mSearchingStartTime, "GMT")) {
             mDisplayEventDateTv.setText("Today");
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("00");
