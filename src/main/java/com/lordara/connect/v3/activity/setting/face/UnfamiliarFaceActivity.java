@@ -242,8 +242,8 @@ public class UnfamiliarFaceActivity extends BaseFaceActivity implements OnSearch
 
     @Override
     public void OnSearchRecData(int realStartTime, int realEndTime, int type, int ch, int end, int usrCtx) {
-        long startTime = realStartTime * 1000L + TimeZone.getDefault().getRawOffset();
-        long endTime = realEndTime * 1000L + TimeZone.getDefault().getRawOffset();
+        long startTime = realStartTime * 1000L + TimeZone.getDefault().getOffset(realStartTime * 1000L);
+        long endTime = realEndTime * 1000L + TimeZone.getDefault().getOffset(realEndTime * 1000L);
 
         if (end == 1) {
             // 收集结束，将temp数据放入界面，进行界面区分
