@@ -608,16 +608,16 @@ public class V3DateViewActivity extends BaseActivity implements DatePickerRecycl
             updateCalendar();
         } else if (state == 0) {//正在搜索
             JATimeBarScale.TimeBarInfo timeBarInfo = new JATimeBarScale.TimeBarInfo();
-            // Type 3 times are already GMT day boundaries. Other types are shifted by the raw zone
-            // offset, which excludes daylight saving, so that GMT day matching lands on the local
-            // day. At UTC+8 the offset is 28,800,000 ms, and 23:30 GMT on the 14th counts as the
-            // 15th.
+            // Type 3 times are already GMT day boundaries. Other types are shifted by the zone
+            // offset in force at that time, daylight saving included, so that GMT day matching
+            // lands on the local day. At UTC+8 the offset is 28,800,000 ms, and 23:30 GMT on the
+            // 14th counts as the 15th.
             if (type == 3) {
                 timeBarInfo.setStartTime(nStart * 1000L);
                 timeBarInfo.setEndTime(nSpan * 1000L);
             } else {
-                timeBarInfo.setStartTime(nStart * 1000L + TimeZone.getDefault().getRawOffset());
-                timeBarInfo.setEndTime(nSpan * 1000L + TimeZone.getDefault().getRawOffset());
+                timeBarInfo.setStartTime(nStart * 1000L + TimeZone.getDefault().getOffset(nStart * 1000L));
+                timeBarInfo.setEndTime(nSpan * 1000L + TimeZone.getDefault().getOffset(nSpan * 1000L));
             }
             mRecordDateList.add(timeBarInfo);
         }
