@@ -106,11 +106,8 @@ public class JAWifiManager {
                 multicastSocket.receive(recDp);
 
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < recDp.getLength(); i++) {
-                    // Each byte becomes one char, so multi-byte UTF-8 text arrives as separate
-                    // characters.
-                    sb.append((char) buf[i]);
-                }
+                // Decoded with the platform default charset, matching the send side.
+                sb.append(new String(buf, 0, recDp.getLength()));
                 recString = sb.toString();
                 Log.d(TAG, "postMsgToDevice 组播 ----> " + recString);
             } while ((mMultiCastListener == null || !mMultiCastListener.OnMultiCastCallBack(recString)) && (System.currentTimeMillis() - mCurrentTime < 2000));
