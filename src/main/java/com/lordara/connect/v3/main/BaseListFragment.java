@@ -543,7 +543,7 @@ public class BaseListFragment extends BaseFragment implements SwipeRefreshLayout
             if (info.getCameralist() != null) {
                 info.setHasStartConnect(true);
                 for (int i = 0; i < info.getCameralist().size(); i++) {
-                    Log.d(TAG, "startConnect: --verify---> " + info.getNickname() + "\t" + info.getVerify() + "\t");
+                    Log.d(TAG, "startConnect: ---> " + info.getNickname() + "\t" + info.getConnectTag());
                     JAConnector.connect(info.getConnectTag(), info.getConnectTag(), info.getVerify(), i, i);
                 }
             }
