@@ -57,8 +57,8 @@ public class FaceCaptureActivity extends BaseFaceActivity implements CameraView.
     private String mFaceName;
     private int mFaceAngle;
     /**
-     * Set only when takePhoto reports success, and cleared in onCaptureCompleted. This blocks a
-     * second capture while one is in flight.
+     * Set only when takePhoto reports success, and cleared in onCaptureCompleted or
+     * onCaptureFailed. This blocks a second capture while one is in flight.
      */
     private boolean mIsDoingCapture;
     private Handler mHandler = new Handler();
@@ -207,6 +207,11 @@ public class FaceCaptureActivity extends BaseFaceActivity implements CameraView.
                 mMaskFl.setVisibility(View.VISIBLE);
             }
         }, 500);
+    }
+
+    @Override
+    public void onCaptureFailed(String filePath) {
+        mIsDoingCapture = false;
     }
 
     @Override
