@@ -1304,7 +1304,7 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
 
                 String key;
                 String path;
-                if (mDeviceInfo.getCameralist().size() > 1) {
+                if (isGateway) {
                     key = mDeviceInfo.getCameralist().get(mCurrentChannel).getDeviceCachePathKey();
                     path = mDeviceInfo.getCameralist().get(mCurrentChannel).getDeviceCachePath();
                 } else {
