@@ -101,7 +101,7 @@ public class NVRDoorbellDisplayActivity extends BaseActivity implements OnStatus
     @Override
     protected void onResume() {
         super.onResume();
-        if (isOpenSound) {
+        if (isOpenSound && (mVoiceHelper == null || !mVoiceHelper.isRecordThreadStart)) {
             mAudioManager.setEnable(true);
         }
     }
