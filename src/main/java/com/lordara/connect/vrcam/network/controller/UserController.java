@@ -221,7 +221,7 @@ public class UserController {
 
         String url = VRCamOpenApi.getHostName() + "/user/mail?app_bundle=" + VRCamOpenApi.getAPPBundle()
                                                  + "&method=set"   + "&access_token=" + aAccessToken
-                                                + "&mail=" + aMail;
+                                                + "&mail=" + urlEncode(aMail);
 
         JARequestBuild JARequestBuild = new JARequestBuild();
         JARequestBuild.setUrl(url);
