@@ -325,6 +325,7 @@ public class NodeProgressBar extends View{
         if (isAnim){
             mNeedToGoValue = temps;
         }else{
+            mNeedToGoValue = -1;
             mProgressAbsoluteValue = temps;
         }
         invalidate();
@@ -372,6 +373,7 @@ public class NodeProgressBar extends View{
         if (isAnim){
             mNeedToGoValue = temp;
         } else {
+            mNeedToGoValue = -1;
             mProgressAbsoluteValue = temp;
         }
         invalidate();
