@@ -204,14 +204,14 @@ public class ItemMyDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @OnClick(R.id.item_device_add_iv)
         void onClickAdd(View view) {
-            if (mOnItemClickListener != null){
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 mOnItemClickListener.onItemClick(view,mData.get(getAdapterPosition()),getAdapterPosition());
             }
         }
 
         @OnClick(R.id.item_device_setting_iv)
         void onClickChannelSetting(View view) {
-            if (mOnItemClickListener != null){
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 mOnItemClickListener.onItemClick(view,mData.get(getAdapterPosition()),getAdapterPosition());
             }
         }
