@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.helper.connect.JAConnector;
 import com.lordara.connect.R;
 import com.lordara.connect.TestEnv;
 import com.lordara.connect.cache.CacheUser;
@@ -86,7 +87,8 @@ public class CloudEventTest {
         // the camera uploads an event as the STS answer directs it: its playlist and one segment
         SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMddHHmmss");
         gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
-        long now = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+        JAConnector.setTimezone("CAM0000301", 800, 0); // the camera's clock, by which it names its uploads, is at UTC+8
+        long now = System.currentTimeMillis() + 8 * 3600 * 1000L;
         String stamp = gmt.format(new Date(now)), date = stamp.substring(0, 8);
         StsChannelInfo[] sts = new StsChannelInfo[1];
         S3Controller.getTempSts(token, "CAM0000301", 0, date, new OnDataResultListener<Integer, List<StsChannelInfo>>() {
