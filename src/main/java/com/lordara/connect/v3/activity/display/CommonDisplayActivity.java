@@ -251,9 +251,9 @@ public abstract class CommonDisplayActivity extends BaseActivity implements OnFr
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            mHandler.sendEmptyMessageAtTime(1,200);
+            mHandler.sendEmptyMessageAtTime(WHAT_CHANGE_PORT,200);
         }else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mHandler.sendEmptyMessageAtTime(2,200);
+            mHandler.sendEmptyMessageAtTime(WHAT_CHANGE_LAND,200);
         }
 
     }

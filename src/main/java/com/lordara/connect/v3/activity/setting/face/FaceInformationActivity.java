@@ -160,10 +160,10 @@ public class FaceInformationActivity extends BaseFaceActivity implements ListDia
     private final Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // 22 is MSG_STATISTICS. The tick is re-posted before the layout check, so skipping a
-            // refresh during a layout pass does not end the one-second loop. The loop stops once
-            // the backup flag is cleared or mBackupEvent is null.
-            if (msg.what == 22) {
+            // The tick is re-posted before the layout check, so skipping a refresh during a
+            // layout pass does not end the one-second loop. The loop stops once the backup flag
+            // is cleared or mBackupEvent is null.
+            if (msg.what == MSG_STATISTICS) {
                 if (mIsDoingBackup && mBackupEvent != null) {
                     sendEmptyMessageDelayed(MSG_STATISTICS, 1000);
                     if (mEventsRecyclerView.isComputingLayout()) {
