@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 import com.zalrivia.juanhttp.response.JAResultListener;
 import com.lordara.connect.pojo.cloud.CloudPlayInfo;
 import com.lordara.connect.pojo.cloud.StsChannelInfo;
-import com.lordara.connect.pojo.cloud.StsChannelInfoListV2;
 import com.lordara.connect.pojo.cloud.StsTokenInfoV2;
 import com.lordara.connect.pojo.cloud.StsUpdateInfo;
 import com.lordara.connect.utils.JAGson;
@@ -87,8 +86,8 @@ public class S3Controller {
                         // Only the first list entry is used. A parse failure, including an empty
                         // list, leaves channels as already assigned, possibly null, and error is
                         // passed on unchanged.
-                        channels = ((StsChannelInfoListV2) sts.getList().get(0)).getCycle();
-                        List<Integer> types = ((StsChannelInfoListV2) sts.getList().get(0)).getType();
+                        channels = sts.getList().get(0).getCycle();
+                        List<Integer> types = sts.getList().get(0).getType();
                         if (types != null) {
                             // A type with no channel of the same prefix gains a channel copied
                             // from the first one, so every listed type is queried. Types that

@@ -79,7 +79,6 @@ import com.lordara.connect.v3.pojo.DeviceRemoteInfo;
 import com.lordara.connect.v3.pojo.EventFromType;
 import com.lordara.connect.v3.pojo.EventsInfo;
 import com.lordara.connect.v3.utils.LogUtils;
-import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.lordara.connect.utils.DateUtil;
 import com.app.jalibrary.utils.EncryptionUtil;
@@ -555,7 +554,7 @@ public class BaseDisplayActivity extends BaseActivity implements
         // channel's camera entry.
         if (mDeviceInfo.getType() == 103) {
             mCurrentIndex = mCurrentChannel;
-            displayDeviceNameTv.setText(((CameraInfo) mDeviceInfo.getCameralist().get(mCurrentChannel)).getName());
+            displayDeviceNameTv.setText(mDeviceInfo.getCameralist().get(mCurrentChannel).getName());
         } else {
             displayDeviceNameTv.setText(mDeviceInfo.getNickname());
         }
@@ -2073,7 +2072,7 @@ public class BaseDisplayActivity extends BaseActivity implements
                 try {
                     File file;
                     if (mDeviceInfo.getType() == 103) {
-                        file = new File(((CameraInfo) mDeviceInfo.getCameralist().get(mCurrentChannel)).getDeviceCachePath());
+                        file = new File(mDeviceInfo.getCameralist().get(mCurrentChannel).getDeviceCachePath());
                     } else {
                         file = new File(mDeviceInfo.getDeviceCachePath());
                     }
@@ -2335,7 +2334,7 @@ public class BaseDisplayActivity extends BaseActivity implements
             public void run() {
                 try {
                     if (mDeviceInfo.getType() == 103) {
-                        DeviceRemoteInfo.IPCamBean.ChannelInfoBean info = (DeviceRemoteInfo.IPCamBean.ChannelInfoBean) remoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel);
+                        DeviceRemoteInfo.IPCamBean.ChannelInfoBean info = remoteInfo.getIPCam().getChannelInfo().get(mCurrentChannel);
                         // A DOOR_BELL channel is treated as channel type 102. This changes the
                         // talk icon and the talk handling in TalkingTouchImpl.
                         if ("DOOR_BELL".equals(info.getDeviceType())) {

@@ -68,9 +68,7 @@ import com.lordara.connect.v3.pojo.EventFromType;
 import com.lordara.connect.v3.pojo.EventsInfo;
 import com.lordara.connect.v3.pojo.FaceInfo;
 import com.lordara.connect.v3.pojo.NVRDeviceInfo;
-import com.lordara.connect.vrcam.adapter.DialogItemRecycleAdapter;
 import com.lordara.connect.vrcam.dialog.JABottomAlertDialog;
-import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.utils.DateUtil;
 import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.widget.JAGLDisplay;
@@ -1961,7 +1959,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
         } else if (type == 1) {
             // Replaces the channel's previous cached thumbnail with the new one, compressed at
             // quality 20. isReadyUpdateThumb makes onDestroy broadcast the new paths.
-            String tmp = ((CameraInfo) deviceInfo.getCameralist().get(index)).getDeviceCachePath();
+            String tmp = deviceInfo.getCameralist().get(index).getDeviceCachePath();
             File file;
             if (!TextUtils.isEmpty(tmp)) {
                 file = new File(tmp);
@@ -1970,7 +1968,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
                 }
             }
             DisplayUtil.compressImage(channelThumbPaths[index], 20);
-            ((CameraInfo) deviceInfo.getCameralist().get(index)).setDeviceCachePath(channelThumbPaths[index]);
+            deviceInfo.getCameralist().get(index).setDeviceCachePath(channelThumbPaths[index]);
             isReadyUpdateThumb = true;
         }
     }
@@ -2098,7 +2096,7 @@ public class NVRDisplayActivity extends CommonDisplayActivity
                 showEventMoreDialog(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                        String text = ((DialogItemRecycleAdapter.DialogItemInfo) mEventMoreDialog.getDialogContentList().get(pos)).getText();
+                        String text = mEventMoreDialog.getDialogContentList().get(pos).getText();
                         if ("Download".equals(text)) {
                             downloadRecord(eventsInfo, pos);
                         }

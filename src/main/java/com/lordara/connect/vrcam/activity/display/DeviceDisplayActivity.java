@@ -872,8 +872,8 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
         mPlayZoomOut.setVisibility(View.VISIBLE);
 
         FrameLayout.LayoutParams centerViewLp = (FrameLayout.LayoutParams) mCenterViewFl.getLayoutParams();
-        centerViewLp.topMargin = (int) (mTitleBarHeight);
-        centerViewLp.bottomMargin = (int) (2 * mTitleBarHeight);
+        centerViewLp.topMargin = mTitleBarHeight;
+        centerViewLp.bottomMargin = 2 * mTitleBarHeight;
         mCenterViewFl.setLayoutParams(centerViewLp);
 
         FrameLayout.LayoutParams videoViewLp = (FrameLayout.LayoutParams) mGlVideoDisplay.getLayoutParams();

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.lordara.connect.R;
 import com.lordara.connect.v3.helper.FaceHelper;
 import com.lordara.connect.v3.pojo.EventsInfo;
-import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +56,7 @@ public class UnfamiliarFaceConfirmActivity extends BaseFaceActivity {
         if (mDeviceInfo == null || mDeviceInfo.getCameralist() == null || mDeviceInfo.getCameralist().size() <= mCurrentChannel)
             return;
 
-        String name = ((CameraInfo) mDeviceInfo.getCameralist().get(mCurrentChannel)).getName();
+        String name = mDeviceInfo.getCameralist().get(mCurrentChannel).getName();
         if (!TextUtils.isEmpty(name))
             mChannelNameTv.setText(name);
     }
