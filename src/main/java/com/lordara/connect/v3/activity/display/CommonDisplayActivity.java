@@ -243,17 +243,16 @@ public abstract class CommonDisplayActivity extends BaseActivity implements OnFr
     }
 
     /**
-     * sendEmptyMessageAtTime takes an uptime, not a delay. 200 ms of uptime is already past, so
-     * the message runs on the next pass of the main looper. The literals 1 and 2 equal
-     * WHAT_CHANGE_PORT and WHAT_CHANGE_LAND.
+     * The layout for the new orientation is applied 200 ms later, through WHAT_CHANGE_PORT and
+     * WHAT_CHANGE_LAND.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            mHandler.sendEmptyMessageAtTime(WHAT_CHANGE_PORT,200);
+            mHandler.sendEmptyMessageDelayed(WHAT_CHANGE_PORT,200);
         }else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mHandler.sendEmptyMessageAtTime(WHAT_CHANGE_LAND,200);
+            mHandler.sendEmptyMessageDelayed(WHAT_CHANGE_LAND,200);
         }
 
     }
