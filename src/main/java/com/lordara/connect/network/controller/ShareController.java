@@ -6,6 +6,7 @@ import com.app.jalibrary.network.response.ResponseListener;
 import com.app.jalibrary.network.response.ResultListener;
 import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.utils.JAGson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lordara.connect.vrcam.network.NonceAbstract;
 import com.lordara.connect.network.config.OpenApiManager;
@@ -62,7 +63,7 @@ public class ShareController {
                             demosDeviceInfoList=JAGson.getInstance().fromJson(jsonObject.get("list").toString(), new TypeToken<List<DemosDeviceInfo>>() {
                             }.getType());
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             listener.onResultBack(-1, null);
                             return;
