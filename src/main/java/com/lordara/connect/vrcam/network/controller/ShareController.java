@@ -69,6 +69,8 @@ public class ShareController {
                     shareQRCodeInfo = JAGson.getInstance().fromJson(result, ShareQRCodeInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onResultBack(-1, null, 0, null);
+                    return;
                 }
                 if (shareQRCodeInfo != null) {
                     shareQRCodeInfo.setEseeid(eseeid);
@@ -113,6 +115,8 @@ public class ShareController {
                     shareQRCodeInfo = JAGson.getInstance().fromJson(result, ShareQRCodeInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onResultBack(-1, null, 0, null);
+                    return;
                 }
 
                 listener.onResultBack(1, shareQRCodeInfo,0,null);
