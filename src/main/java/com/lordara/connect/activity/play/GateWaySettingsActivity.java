@@ -240,6 +240,9 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
         GLVideoConnect.getInstance().mOnVconDataListener = this;
 
         mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra(DEVICE_INFO);
+        // Set before any request is sent, so a fast reply is already parsed as device info.
+        // updateUI clears the flag.
+        mIsUpdateUI = true;
 
         // With DEVICE_FROM set, the screen connects first and sends the info request from
         // OnStatus. Otherwise it assumes the connection already exists and sends the request right
@@ -262,10 +265,6 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
             startTimer(12);
             GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), nvrMsg.getBytes(), nvrMsg.getBytes().length, mCurrentIndex);
         }
-
-        // Only the first reply after this point is parsed as device info. updateUI clears the
-        // flag.
-        mIsUpdateUI = true;
 
     }
 
@@ -1080,13 +1079,13 @@ public class GateWaySettingsActivity extends BaseActivity implements OnVconDataL
                             //调用重置卡
                             String msg = DeviceProtocolUtil.getResetDeviceSDCard(verify, "admin", mDeviceInfo.getDevicePassword());
                             Log.i(TAG, "onClick: ---------->"+msg);
+                            // Set before SendData, so the next reply in OnVconData is taken as the
+                            // format acknowledgment.
+                            isFormat = true;
                             // The timer guards the format command the same way it guards the info
                             // request. onTimerFinish ends the loading state if no reply arrives.
                             startTimer(12);
                             GLVideoConnect.getInstance().SendData(mDeviceInfo.getConnectTag(), msg.getBytes(), msg.getBytes().length, mCurrentIndex);
-                            // This is set after SendData, so the next reply in OnVconData is taken
-                            // as the format acknowledgment.
-                            isFormat = true;
                         }
                     }
                 });
