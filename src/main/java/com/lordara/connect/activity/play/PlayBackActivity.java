@@ -1267,7 +1267,7 @@ public class PlayBackActivity extends BaseActivity implements GestureListener, G
             }
         }
         if (requestCode == 101) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 JAToast.show(this, "Failed to obtain contact permission");
             }
         }
