@@ -660,7 +660,7 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
     public void OnVconData(int type, byte[] deviceInfo, String msg) {
         try {
             String content = new String(deviceInfo, "utf-8");
-            Log.d(TAG, "OnVconData: -------->"+content);
+            Log.d(TAG, "OnVconData: -------->");
             // The flag is cleared on the first VCON data after a settings tap, so one request
             // opens the settings screen at most once.
             if (mIsOnClickSettingstate) {
@@ -722,12 +722,10 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
                 // "1700086400:<verify>:1700000000:<nickname>" before encryption.
                 long shtime = crtime + 24 * 60 * 60 * 1000;
                 Intent intent = new Intent(mContext, ShareDeviceQRCodeActivity.class);
-                Log.d(TAG, "onViewClicked: " + info.getVerify());
                 String content = shtime / 1000 + ":" + AESOperatorUtil.decrypt(info.getVerify()) + ":" + crtime / 1000 + ":" + info.getNickname();
                 // The payload is prefixed with the tutkid, a literal "0" and the device type, then
                 // ":" and the AES text. A device type of "1" gives "<tutkid>01:<cipher>".
                 String enContent = info.getTutkid() + "0" + info.getDevicetype() + ":" + AESOperatorUtil.encrypt(content);
-                Log.d(TAG, "onViewClicked: " + enContent);
                 intent.putExtra("QR_CODE", enContent);
                 intent.putExtra("INTENT_SHARE_TIME", shtime);
                 startActivity(intent);
@@ -748,7 +746,7 @@ public class MTY_DeviceFragment extends BaseFragment implements SwipeRefreshLayo
             // The flag is set before sending so a fast reply is not missed.
             mIsOnClickSettingstate = true;
             String vconMsg = DeviceProtocolUtil.getDeviceInfo("", "admin", mTempItemDeviceInfo.getConnectPWD());
-            Log.d(TAG, "onStatus: ------->" + vconMsg);
+            Log.d(TAG, "onStatus: ------->");
             GLVideoConnect.getInstance().SendData(mTempItemDeviceInfo.getConnectTag(), vconMsg.getBytes(), vconMsg.getBytes().length, 0);
         }
 
