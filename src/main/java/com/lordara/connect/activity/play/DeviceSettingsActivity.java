@@ -657,7 +657,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
         // Ask the device for its full settings. updateUI fills the screen when the reply arrives
         // through OnVconData.
         String info = DeviceProtocolUtil.getDeviceInfo(mCurrentDeviceInfo.getVerify(), "", "");
-        Log.i(TAG, "initData: --------->" + info);
+        Log.i(TAG, "initData: --------->");
         // The timer starts before sending, so a reply that never comes still ends the loading
         // state through onTimerFinish.
         startTimer(12);
@@ -1059,7 +1059,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
                         public void onClick(int type) {
                             if (type == DialogInterface.BUTTON_NEGATIVE) {
                                 String info = DeviceProtocolUtil.getFirmwareUpgrade(mCurrentDeviceInfo.getVerify(), "", "");
-                                Log.d(TAG, "onClickCheckFirmware: --->" + info + "--" + mCurrentDeviceInfo.getVerify());
+                                Log.d(TAG, "onClickCheckFirmware: --->");
                                 // A "success" reply to the upgrade command returns to
                                 // MTY_MainActivity with FLAG_ACTIVITY_CLEAR_TOP.
                                 mIsSendUpdateFirmware = true;
@@ -1186,7 +1186,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
         }
         mVConInfo.setMethod("set");
         String data = mGson.toJson(mVConInfo);
-        Log.d(TAG, "onCliCkSave: --->" + data);
+        Log.d(TAG, "onCliCkSave: --->");
         GLVideoConnect.getInstance().SendData(mCurrentDeviceInfo.getConnectTag(), data.getBytes(), data.getBytes().length, 0);
     }
 
@@ -1213,7 +1213,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Log.d(TAG, "OnVconData: --->" + result);
+        Log.d(TAG, "OnVconData: --->");
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -1255,7 +1255,7 @@ public class DeviceSettingsActivity extends BaseActivity implements OnVconDataLi
                         return;
                     }
 
-                    Log.d(TAG, "OnVconData: --------------------------------------->" + result);
+                    Log.d(TAG, "OnVconData: --------------------------------------->");
                     JAToast.show(this, getResources().getString(R.string.mty_Save_DeviceInfo_Success));
                     finish();
                     return;
