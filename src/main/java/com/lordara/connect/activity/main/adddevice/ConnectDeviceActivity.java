@@ -500,9 +500,8 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
             // Runs only when connected, the name is known and the extra info carries no "0X".
             if (networkInfo.getState() == NetworkInfo.State.CONNECTED && !networkInfo.getExtraInfo().contains("<unknown ssid>") && !networkInfo.getExtraInfo().contains("0X")) {
 
-                // Matches by substring in both directions, because the extra info may or may not
-                // carry quotes.
-                if (mTempWifiInfo.SSID.contains(networkInfo.getExtraInfo()) || networkInfo.getExtraInfo().contains(mTempWifiInfo.SSID)) {
+                // Matches the whole name, because the extra info may or may not carry quotes.
+                if (networkInfo.getExtraInfo().equals("\"" + mTempWifiInfo.SSID + "\"") || networkInfo.getExtraInfo().equals(mTempWifiInfo.SSID)) {
 
                     //向wifi对应的地址发送数据--视频流连接之前的wifi
                     if (!mHasPostWifiThread) {
@@ -513,7 +512,7 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
 
                 }
 
-                if (mDeviceInfo.SSID.contains(networkInfo.getExtraInfo()) || networkInfo.getExtraInfo().contains(mDeviceInfo.SSID)) {
+                if (networkInfo.getExtraInfo().equals("\"" + mDeviceInfo.SSID + "\"") || networkInfo.getExtraInfo().equals(mDeviceInfo.SSID)) {
                     Log.d(TAG, "OnMultiCastCallBack: 设备连接成功");
                     // Posted on every connect broadcast for the device network, not just the
                     // first.
