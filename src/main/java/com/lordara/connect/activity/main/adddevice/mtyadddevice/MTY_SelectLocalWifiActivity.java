@@ -358,9 +358,9 @@ public class MTY_SelectLocalWifiActivity extends BaseActivity implements MTY_Sel
             while (isCheckWifiName) {
                 String wifiName = mWifiManager.getConnectionInfo().getSSID();
                 Log.i(TAG, "run: ------------------->wifiName:" + wifiName + "---m:" + mDeviceWifiInfo.SSID);
-                // getSSID usually returns the name wrapped in quotes, hence contains rather than
-                // equals.
-                if (!wifiName.contains(mDeviceWifiInfo.SSID)) {
+                // getSSID usually returns the name wrapped in quotes, so both forms are matched
+                // whole.
+                if (!wifiName.equals("\"" + mDeviceWifiInfo.SSID + "\"") && !wifiName.equals(mDeviceWifiInfo.SSID)) {
                     // Once a list has arrived, leaving the AP triggers one last reconnect and then
                     // checking stops.
                     if (mData != null && mData.size() > 0) {
@@ -479,7 +479,7 @@ public class MTY_SelectLocalWifiActivity extends BaseActivity implements MTY_Sel
                 return;
             }
 
-            if (networkInfo.getState() == NetworkInfo.State.CONNECTED && wifiSSID.contains(mDeviceWifiInfo.SSID)) {
+            if (networkInfo.getState() == NetworkInfo.State.CONNECTED && (wifiSSID.equals("\"" + mDeviceWifiInfo.SSID + "\"") || wifiSSID.equals(mDeviceWifiInfo.SSID))) {
                 Log.d(TAG, "onWifiConnected: mSetupStep = " + mSetupStep);
                 // && binds tighter than ||, so isDestroyed is checked only for OPERATION_OVER. In
                 // CONNECT_DEVICE_AP1 the request always starts.
