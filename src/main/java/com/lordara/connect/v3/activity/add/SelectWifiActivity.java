@@ -187,12 +187,12 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
                 // A null connection info counts as not joined, so it reconnects. An empty SSID
                 // does nothing this cycle.
                 if (wifiInfo != null) {
-                    // Android reports the SSID in quotes, so matching is by containment either
-                    // way. For example, "\"Cam1\"" contains "Cam1".
+                    // Android reports the SSID in quotes, so the whole name is matched with or
+                    // without them. For example, "\"Cam1\"" matches "Cam1".
                     if (!TextUtils.isEmpty(wifiInfo.getSSID())) {
                         //如果不符合设置wifi,需要重新执行
-                        if (!wifiInfo.getSSID().contains(mScanResult.SSID)
-                                && !mScanResult.SSID.contains(wifiInfo.getSSID())) {
+                        if (!wifiInfo.getSSID().equals("\"" + mScanResult.SSID + "\"")
+                                && !mScanResult.SSID.equals(wifiInfo.getSSID())) {
                             Log.d(TAG, "onFinish: ---->" + wifiInfo.getSSID());
                             //重新连接设备wifi
                             connectDevice();
@@ -516,7 +516,7 @@ public class SelectWifiActivity extends BaseActivity implements JAWifiManager.On
         // Only the device network in the CONNECTED state starts the random request, and only from
         // ConnectDevice, so repeat broadcasts do not restart the flow.
         if (!TextUtils.isEmpty(ssid) && networkInfo.getState() == NetworkInfo.State.CONNECTED
-                && (ssid.contains(mScanResult.SSID) || mScanResult.SSID.contains(ssid))) {
+                && (ssid.equals("\"" + mScanResult.SSID + "\"") || mScanResult.SSID.equals(ssid))) {
             //传输
             if (mCurrentProgress == ProgressStates.ConnectDevice) {
                 getRandom();
