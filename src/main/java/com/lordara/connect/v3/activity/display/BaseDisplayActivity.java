@@ -1012,9 +1012,10 @@ public class BaseDisplayActivity extends BaseActivity implements
         mHandler.sendEmptyMessage(WHAT_SWIPE_REFRESH);
         long selectTime = mCalendarAdapter.getSelectTime();
         if (selectTime == 0) {
-            // With no day selected, the phone's raw zone offset is added so that the GMT formatter
-            // below produces the local date. DST is not included here.
-            selectTime = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+            // With no day selected, the zone offset now in effect (including any DST) is added so
+            // that the GMT formatter below produces the local date.
+            final long nowMillis = System.currentTimeMillis();
+            selectTime = nowMillis + TimeZone.getDefault().getOffset(nowMillis);
         } else {
             selectTime = mCalendarAdapter.getSelectTime();
         }
