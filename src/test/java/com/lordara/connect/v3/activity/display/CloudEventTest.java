@@ -2,6 +2,7 @@ package com.lordara.connect.v3.activity.display;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.lordara.connect.v3.listener.OnDataResultListener;
 import com.lordara.connect.v3.network.S3Controller;
 import com.lordara.connect.v3.pojo.EventFromType;
 import com.lordara.connect.v3.pojo.EventsInfo;
+import com.lordara.connect.vrcam.network.controller.DeviceController;
+import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
+import com.zalrivia.juanhttp.response.JAResultListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,22 +71,7 @@ public class CloudEventTest {
     public void cloudEventOpensInPlayerAndDownloads() throws Exception {
         Intent main = DisplayTest.signedInWith("cloudrec@example.com", "CAM0000301", 1);
         String token = CacheUser.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
-        int[] plan = new int[2];
-        CloudHelper.payGoods(1, token, 1, 0, "CAM0000301", "0", new CloudHelper.OnDataResultListener<Integer, PayAddInfo>() {
-            @Override
-            public void onDataResult(Integer state, PayAddInfo info) {
-                plan[0] = info.getOrder_id();
-            }
-        });
-        TestEnv.waitFor(() -> plan[0] != 0);
-        TestEnv.markPaid(plan[0]);
-        CloudHelper.bindDevice(token, "CAM0000301", 0, plan[0], new CloudHelper.OnDataResultListener<Integer, CloudBindInfo>() {
-            @Override
-            public void onDataResult(Integer state, CloudBindInfo info) {
-                plan[1] = info.getBind_status();
-            }
-        });
-        TestEnv.waitFor(() -> plan[1] == 1);
+        bindPaidPlan(token, "CAM0000301");
 
         // the camera uploads an event as the STS answer directs it: its playlist and one segment
         SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -90,15 +79,8 @@ public class CloudEventTest {
         JAConnector.setTimezone("CAM0000301", 800, 0); // the camera's clock, by which it names its uploads, is at UTC+8
         long now = System.currentTimeMillis() + 8 * 3600 * 1000L;
         String stamp = gmt.format(new Date(now)), date = stamp.substring(0, 8);
-        StsChannelInfo[] sts = new StsChannelInfo[1];
-        S3Controller.getTempSts(token, "CAM0000301", 0, date, new OnDataResultListener<Integer, List<StsChannelInfo>>() {
-            @Override
-            public void onDataResult(long id, Integer state, List<StsChannelInfo> channels) {
-                sts[0] = channels.get(0);
-            }
-        });
-        TestEnv.waitFor(() -> sts[0] != null);
-        String dir = sts[0].getEndpoint() + "/" + sts[0].getBucket() + "/" + sts[0].getPrefix() + "/" + sts[0].getUsr_id() + "/CAM0000301/0/" + date;
+        StsChannelInfo sts = sts(token, "CAM0000301", date);
+        String dir = sts.getEndpoint() + "/" + sts.getBucket() + "/" + sts.getPrefix() + "/" + sts.getUsr_id() + "/CAM0000301/0/" + date;
         byte[] video = new byte[4096];
         Arrays.fill(video, (byte) 7);
         put(dir + "/ts/" + stamp + ".ts", video);
@@ -130,6 +112,65 @@ public class CloudEventTest {
         File saved = new File(live.getExternalFilesDir(Environment.DIRECTORY_DCIM), "cloud/" + event.getStartTime() + "_1.mp4");
         TestEnv.waitFor(() -> "Download completed!".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void eachCameraGetsItsOwnCloudCredentials() {
+        DisplayTest.signedInWith("cloudtwo@example.com", "CAM0000301", 1);
+        String token = CacheUser.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
+        int[] added = new int[1];
+        DeviceController.addDeviceWithType(token, "CAM0000302", "admin", "pw", "Cam CAM0000302", null, 1, 1, null,
+                new JAResultListener<Integer, DeviceInfo>() {
+                    @Override
+                    public void onResultBack(Integer code, DeviceInfo info, int status, String msg) {
+                        added[0] = code;
+                    }
+                });
+        TestEnv.waitFor(() -> added[0] != 0);
+        bindPaidPlan(token, "CAM0000301");
+        bindPaidPlan(token, "CAM0000302");
+
+        // camera A's events, then B's, then A's again a moment later, then A's of the next day:
+        // each asks the server for its own credentials instead of reusing the ones cached for the other
+        StsChannelInfo a = sts(token, "CAM0000301", "20260101"), b = sts(token, "CAM0000302", "20260101");
+        assertNotEquals("camera B got camera A's cached credentials", a.getSecurityToken(), b.getSecurityToken());
+        StsChannelInfo again = sts(token, "CAM0000301", "20260101");
+        assertNotEquals("camera A got camera B's cached credentials", b.getSecurityToken(), again.getSecurityToken());
+        assertNotEquals("the next day got the cached credentials of the day before",
+                again.getSecurityToken(), sts(token, "CAM0000301", "20260102").getSecurityToken());
+    }
+
+    /** Buys a plan for the camera, which billing leaves unpaid until the test marks it paid, and binds the camera to it. */
+    private static void bindPaidPlan(String token, String id) {
+        int[] plan = new int[2];
+        CloudHelper.payGoods(1, token, 1, 0, id, "0", new CloudHelper.OnDataResultListener<Integer, PayAddInfo>() {
+            @Override
+            public void onDataResult(Integer state, PayAddInfo info) {
+                plan[0] = info.getOrder_id();
+            }
+        });
+        TestEnv.waitFor(() -> plan[0] != 0);
+        TestEnv.markPaid(plan[0]);
+        CloudHelper.bindDevice(token, id, 0, plan[0], new CloudHelper.OnDataResultListener<Integer, CloudBindInfo>() {
+            @Override
+            public void onDataResult(Integer state, CloudBindInfo info) {
+                plan[1] = info.getBind_status();
+            }
+        });
+        TestEnv.waitFor(() -> plan[1] == 1);
+    }
+
+    /** The STS answer the app gets for the camera's channel 0 on that day, as the camera uses it to upload and the live view to list. */
+    private static StsChannelInfo sts(String token, String id, String date) {
+        StsChannelInfo[] sts = new StsChannelInfo[1];
+        S3Controller.getTempSts(token, id, 0, date, new OnDataResultListener<Integer, List<StsChannelInfo>>() {
+            @Override
+            public void onDataResult(long tag, Integer state, List<StsChannelInfo> channels) {
+                sts[0] = channels.get(0);
+            }
+        });
+        TestEnv.waitFor(() -> sts[0] != null);
+        return sts[0];
     }
 
     /** A plain HTTP PUT of one object, as a camera uploads. */
