@@ -1,6 +1,8 @@
 package com.lordara.connect.v3.activity.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -96,21 +100,24 @@ public class AddDeviceTest {
     private Activity addScreen(String email, int gateways) {
         TestEnv.createAccount(email, "secret12");
         Intent signedIn = TestEnv.signIn(email, "secret12");
-        for (int i = 0; i < gateways; i++) {
-            AtomicReference<Integer> added = new AtomicReference<>();
-            DeviceController.addDeviceWithType(CacheUser.getInstance(app).getAccesstoken(), "GATEWAY00000000000" + i, "admin",
-                    AESOperatorUtil.encrypt("12345" + i), "Hub " + i, null, 4, 7, null, new JAResultListener<Integer, DeviceInfo>() {
-                        @Override
-                        public void onResultBack(Integer code, DeviceInfo info, int status, String msg) {
-                            added.set(code);
-                        }
-                    });
-            TestEnv.waitFor(() -> added.get() != null);
-        }
+        for (int i = 0; i < gateways; i++) onAccount("GATEWAY00000000000" + i, AESOperatorUtil.encrypt("12345" + i), "Hub " + i, 4, 7);
         Activity main = open(signedIn);
         if (gateways > 0) run(() -> AddTypeHelper.isGatewayExist);
         click(main.findViewById(R.id.add_device_iv));
         return next(SelectDeviceTypeActivity.class);
+    }
+
+    /** Puts the device on the signed-in account, as an earlier setup did. */
+    private void onAccount(String uid, String password, String name, int channels, int realType) {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        DeviceController.addDeviceWithType(CacheUser.getInstance(app).getAccesstoken(), uid, "admin",
+                password, name, null, channels, realType, null, new JAResultListener<Integer, DeviceInfo>() {
+                    @Override
+                    public void onResultBack(Integer code, DeviceInfo info, int status, String msg) {
+                        added.set(code);
+                    }
+                });
+        TestEnv.waitFor(() -> added.get() != null);
     }
 
     private Activity open(Intent intent) {
@@ -142,6 +149,20 @@ public class AddDeviceTest {
             return started.get() != null;
         });
         return started.get();
+    }
+
+    /** Lets that many seconds pass; whether the app started the screen cls meanwhile. */
+    private boolean startedWithin(int seconds, Class<? extends Activity> cls) {
+        long until = SystemClock.uptimeMillis() + seconds * 1000L;
+        AtomicBoolean seen = new AtomicBoolean();
+        run(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent().getClassName().equals(cls.getName())) seen.set(true);
+            }
+            return SystemClock.uptimeMillis() >= until;
+        });
+        return seen.get();
     }
 
     /** Lets time pass until the app has started the screen cls, and opens it. */
@@ -205,6 +226,26 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void setUpAgainUnderItsName() {
+        Activity types = addScreen("again@example.com", 0);
+        String uid = LanDevice.plugIn("DOORBELL");
+        onAccount(uid, "its-old-password", "Front Door", 1, 0); // set up before, then reset
+        scan(LanDevice.hotspot(uid), LanDevice.HOME_SSID);
+        joinWifi(LanDevice.hotspot(uid));
+        click(types.findViewById(R.id.add_doorbell_ll));
+        tapRow(next(SelectWifiActivity.class).findViewById(R.id.ja_recyclerView), LanDevice.HOME_SSID, R.id.item_bg_rl);
+        enterWifiPassword(LanDevice.HOME_PASSWORD);
+        next(SetupProcessActivity.class);
+        backHome(uid);
+        Activity rename = next(RenameDeviceActivity.class);
+        ((EditText) rename.findViewById(R.id.rename_edt)).setText("Front Door"); // its own name: no clash
+        click(rename.findViewById(R.id.complete_setup_btn));
+        run(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals("refused as taken", "The device name already exists", ShadowToast.getTextOfLatestToast());
+        listed(next(MTY_MainActivity.class), "Front Door"); // its entry updated to the new password
+    }
+
+    @Test
     public void pairingGuidance() {
         Activity types = addScreen("pair@example.com", 1);
         scan("NOIP-CAM005", LanDevice.HOME_SSID);
@@ -244,7 +285,10 @@ public class AddDeviceTest {
         click(types.findViewById(R.id.add_gateway_ll));
         Activity connect = next(GatewayConnectActivity.class);
         tapRow(connect.findViewById(R.id.recycler_view), "NOGW-", R.id.item_bg_ll);
-        rename(next(RenameDeviceActivity.class), "Hub");
+        Activity rename = next(RenameDeviceActivity.class);
+        // set up: the connect screen behind (as when the user goes back to it) opens no failure screen later
+        assertFalse("failure screen after success", startedWithin(120, SetupFailedActivity.class));
+        rename(rename, "Hub");
     }
 
     @Test
