@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -350,6 +352,41 @@ public class DeviceSettingsTest {
         assertTrue(((Switch) row(again, "PIR switch").findViewById(R.id.switch_toggle_button)).isChecked());
     }
 
+    /**
+     * A bell duration picked in its list is the only one checked there; the lighting time saved as the dialog
+     * shows it keeps its value; the PIR switch turned off and on around a look at the area list keeps the area.
+     */
+    @Test
+    public void pickedBellDurationLightingTimeSavedAsShownAndTheRememberedPirAreaAreKept() {
+        showList("light@example.com", "CAM0008", 1, 1);
+        Activity settings = openSettings("Porch");
+        RecyclerView rows = settingRows(settings);
+        tap(find(row(rows, "Bell duration"), "Bell duration"));
+        Dialog durations = ShadowDialog.getLatestDialog();
+        RecyclerView entries = durations.findViewById(R.id.item_ja_recyclerView);
+        tap(find(row(entries, "2s"), "2s"));
+        for (int s = 1; s <= 10; s++) assertEquals(s + "s checked", s == 2, checked(row(entries, s + "s")));
+        waitFor(() -> !durations.isShowing());
+        pick(rows, "Bell duration", "3s");
+
+        tap(find(row(rows, "Lighting time"), "Lighting time"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.save_tv));
+        assertNotNull("lighting time kept on Save as shown", find(row(rows, "Lighting time"), "30s"));
+
+        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
+        tap(find(row(rows, "PIR enable area"), "PIR enable area"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
+        click(settings.findViewById(R.id.title_confirm_fl));
+        waitFor(settings::isFinishing);
+
+        RecyclerView again = settingRows(openSettings("Porch"));
+        assertNotNull("saved bell duration", find(row(again, "Bell duration"), "3s"));
+        assertNotNull("saved lighting time", find(row(again, "Lighting time"), "30s"));
+        assertNotNull("PIR area restored by the switch", find(row(again, "PIR enable area"), "Left And Right"));
+    }
+
     @Test
     public void formattingTheMicroSdCardFreesIt() {
         showList("sd@example.com", "CAM0007", 1, 1);
@@ -467,6 +504,14 @@ public class DeviceSettingsTest {
         tap(find(row(rows, title), title));
         RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.item_ja_recyclerView);
         tap(find(row(entries, entry), entry));
+    }
+
+    /** Whether the row's round select button is drawn with its filled centre, as a checked one is. */
+    private static boolean checked(View row) {
+        View button = row.findViewById(R.id.option_item_select_button);
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        return drawn.getPixel(button.getWidth() / 2, button.getHeight() / 2) != 0;
     }
 
     private static void type(Activity screen, int id, String text) {
