@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: cloud plans. Billing (the stand-in) answers unpaid: a plan becomes active and bindable only once the test marks it paid. */
+/** Cloud plans. Billing (the stand-in) answers unpaid: a plan becomes active and bindable only once the test marks it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlanTest {
 

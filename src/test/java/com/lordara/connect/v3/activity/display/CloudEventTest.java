@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 18: a camera bound to a paid cloud plan uploads an event; the live view lists, plays and downloads it. */
+/** A camera bound to a paid cloud plan uploads an event; the live view lists, plays and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudEventTest {
 
