@@ -141,7 +141,7 @@ public class CloudEventTest {
     }
 
     /** Buys a plan for the camera, which billing leaves unpaid until the test marks it paid, and binds the camera to it. */
-    private static void bindPaidPlan(String token, String id) {
+    static void bindPaidPlan(String token, String id) {
         int[] plan = new int[2];
         CloudHelper.payGoods(1, token, 1, 0, id, "0", new CloudHelper.OnDataResultListener<Integer, PayAddInfo>() {
             @Override
@@ -161,7 +161,7 @@ public class CloudEventTest {
     }
 
     /** The STS answer the app gets for the camera's channel 0 on that day, as the camera uses it to upload and the live view to list. */
-    private static StsChannelInfo sts(String token, String id, String date) {
+    static StsChannelInfo sts(String token, String id, String date) {
         StsChannelInfo[] sts = new StsChannelInfo[1];
         S3Controller.getTempSts(token, id, 0, date, new OnDataResultListener<Integer, List<StsChannelInfo>>() {
             @Override
@@ -174,7 +174,7 @@ public class CloudEventTest {
     }
 
     /** A plain HTTP PUT of one object, as a camera uploads. */
-    private static void put(String url, byte[] data) throws Exception {
+    static void put(String url, byte[] data) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("PUT");
         connection.setDoOutput(true);

@@ -30,6 +30,7 @@ import com.lordara.connect.R;
 import com.lordara.connect.TestEnv;
 import com.lordara.connect.activity.main.MTY_MainActivity;
 import com.lordara.connect.cache.CacheUser;
+import com.lordara.connect.pojo.cloud.StsChannelInfo;
 import com.lordara.connect.v3.activity.add.nox.V3AddNVRActivity;
 import com.lordara.connect.v3.activity.setting.V3DateViewActivity;
 import com.lordara.connect.v3.adapter.CalendarRecyclerAdapter;
@@ -400,6 +401,68 @@ public class DisplayTest {
         first.findViewById(R.id.item_play_iv).performClick();
         run(1000);
         assertEquals(event.getRealStartTime(), event.getStartPlayTime() / 1000);
+    }
+
+    /**
+     * A cloud camera's calendars. Its title tapped as the live view opens, before the video starts,
+     * opens the record calendar; today's cell of this month carries the recording's dot and a tap
+     * picks it. The week strip rebuilt for a Sunday shows that week in row 0, Sunday last, and a tap
+     * still picks a day after a day in the oldest row of a longer strip had been picked.
+     */
+    @Test
+    public void cameraCalendarsPickDays() throws Exception {
+        Intent main = signedInWith("camdays@example.com", "CAM0000105", 1);
+        String token = CacheUser.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
+        CloudEventTest.bindPaidPlan(token, "CAM0000105");
+        // the camera uploads a recording under today's date (the phone's, as the live view takes it)
+        long now = System.currentTimeMillis();
+        Calendar today = dayOf(now + TimeZone.getDefault().getOffset(now));
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
+        ymd.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String date = ymd.format(today.getTime());
+        StsChannelInfo sts = CloudEventTest.sts(token, "CAM0000105", date);
+        CloudEventTest.put(sts.getEndpoint() + "/" + sts.getBucket() + "/" + sts.getPrefix() + "/" + sts.getUsr_id()
+                + "/CAM0000105/0/" + date + "/m3u8/" + date + "120000.m3u8", "#EXTM3U\n".getBytes());
+
+        ActivityController<V3DeviceDisplayActivity> liveC = Robolectric.buildActivity(V3DeviceDisplayActivity.class, play(main)).setup();
+        mOpened.add(liveC);
+        V3DeviceDisplayActivity live = liveC.get();
+        live.findViewById(R.id.title_bar_theme_tv).performClick();
+        idle(100);
+        Intent pick = shadowOf(live).getNextStartedActivityForResult().intent;
+        ActivityController<V3DateViewActivity> c = Robolectric.buildActivity(V3DateViewActivity.class, pick).setup();
+        mOpened.add(c);
+        int day = today.get(Calendar.DAY_OF_MONTH);
+        RecyclerView months = c.get().findViewById(R.id.v3_date_view_rv);
+        TestEnv.waitFor(() -> months.getAdapter().getItemCount() > 0);
+        months.scrollToPosition((today.get(Calendar.YEAR) - 2000) * 12 + today.get(Calendar.MONTH)); // the user scrolls to this month
+        TestEnv.waitFor(() -> {
+            idle(100);
+            View cell = dayCell(c.get(), today, day);
+            return cell != null && cell.findViewById(R.id.v3_date_view_dot_iv).isShown();
+        });
+        dayCell(c.get(), today, day).performClick();
+        assertEquals(11, shadowOf(c.get()).getResultCode());
+        assertEquals(day, dayOf(shadowOf(c.get()).getResultIntent().getLongExtra("selected_time", 0)).get(Calendar.DAY_OF_MONTH));
+
+        showSurface(live.findViewById(R.id.ja_gl_display));
+        RecyclerView strip = live.findViewById(R.id.display_date_recycler_view);
+        CalendarRecyclerAdapter weeks = (CalendarRecyclerAdapter) strip.getAdapter();
+        until(() -> weeks.getItemCount() > 0); // the live view built its strip from today
+        weeks.setCurrentTime(1623067200000L); // Monday 7 June 2021, noon: five rows
+        strip.scrollToPosition(4);
+        idle(100);
+        ((ViewGroup) strip.findViewHolderForAdapterPosition(4).itemView).getChildAt(0).performClick();
+        weeks.setCurrentTime(1622980800000L); // Sunday 6 June 2021, noon
+        strip.scrollToPosition(0);
+        idle(100);
+        ViewGroup week = (ViewGroup) strip.findViewHolderForAdapterPosition(0).itemView;
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 7; i++) shown.append(((TextView) ((ViewGroup) week.getChildAt(i)).getChildAt(0)).getText()).append(' ');
+        assertEquals("31 01 02 03 04 05 06 ", shown.toString());
+        week.getChildAt(6).performClick();
+        idle(100);
+        assertTrue(weeks.getData().get(0).getDayInfos().get(6).isSelect());
     }
 
     private static Calendar dayOf(long ms) {
