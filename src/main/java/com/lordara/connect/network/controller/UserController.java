@@ -1,5 +1,7 @@
 package com.lordara.connect.network.controller;
 
+import android.net.Uri;
+
 import com.app.jalibrary.network.request.JARequestBuild;
 import com.app.jalibrary.network.response.JAHttpResponse;
 import com.app.jalibrary.network.response.ResponseListener;
@@ -15,24 +17,11 @@ import com.lordara.connect.pojo.user.PrivateStoreInfo;
 import com.lordara.connect.pojo.user.UserExist;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
 
 public class UserController {
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     /**
      * 通过用户名密码登录
@@ -175,7 +164,7 @@ public class UserController {
      */
     public static void sendEmail2Verify(String mail, String accessToken, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
-        String url = OpenApiManager.getHostName() + "/user/mail?method=set&access_token=" + accessToken + "&mail=" + encodeParam(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/mail?method=set&access_token=" + accessToken + "&mail=" + Uri.encode(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -225,7 +214,7 @@ public class UserController {
      */
     public static void getModifyPwdLinkbyEmail(String user, String mail, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
-        String url = OpenApiManager.getHostName() + "/user/passwd?method=reset&user=" + encodeParam(user) + "&mail=" + encodeParam(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/passwd?method=reset&user=" + Uri.encode(user) + "&mail=" + Uri.encode(mail) + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -252,7 +241,7 @@ public class UserController {
     public static void activeCode2ModifyPwd(String user, String activeCode, String password, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
         String s = EncryptionUtil.encode(password.getBytes());
-        String url = OpenApiManager.getHostName() + "/user/passwd?method=activecode&user=" + encodeParam(user) + "&active_code=" + activeCode + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle();
+        String url = OpenApiManager.getHostName() + "/user/passwd?method=activecode&user=" + Uri.encode(user) + "&active_code=" + activeCode + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle();
         requestBuild.setUrl(url);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
@@ -347,7 +336,7 @@ public class UserController {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(password.getBytes());
-        requestBuild.setUrl(url + "?method=verifycode&user=" + encodeParam(user) + "&verify_code=" + verify_code + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=verifycode&user=" + Uri.encode(user) + "&verify_code=" + verify_code + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override
@@ -547,7 +536,7 @@ public class UserController {
                 String request_id = accountInfo.getRequest_id();
                 String verify = ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id);
                 String url = OpenApiManager.getHostName() + "/user/passwd";
-                requestBuild.setUrl(url + "?method=resetbymobile&user=" + encodeParam(user) + "&request_id=" + request_id + "&verify=" + verify + "&app_bundle=" + OpenApiManager.getAPPBundle());
+                requestBuild.setUrl(url + "?method=resetbymobile&user=" + Uri.encode(user) + "&request_id=" + request_id + "&verify=" + verify + "&app_bundle=" + OpenApiManager.getAPPBundle());
                 JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -576,7 +565,7 @@ public class UserController {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(password.getBytes());
-        requestBuild.setUrl(url + "?method=mobile&token=" + token + "&verify_code=" + verify_code + "&user=" + encodeParam(user) + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=mobile&token=" + token + "&verify_code=" + verify_code + "&user=" + Uri.encode(user) + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override
@@ -780,7 +769,7 @@ public class UserController {
                 JARequestBuild requestBuild = new JARequestBuild();
                 String url = OpenApiManager.getHostName() + "/user/mail";
                 String request_id = accountInfo.getRequest_id();
-                requestBuild.setUrl(url + "?method=unusual&request_id=" + request_id + "&verify=" + ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id) + "&user=" + encodeParam(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
+                requestBuild.setUrl(url + "?method=unusual&request_id=" + request_id + "&verify=" + ConfusionManager.stringConfusion(accountInfo.getNonce(), request_id) + "&user=" + Uri.encode(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
                 JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
                     @Override
@@ -807,7 +796,7 @@ public class UserController {
     public static void unUsualLogin2Email(String user, ResultListener<Integer, UserExist> listener) {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/mail";
-        requestBuild.setUrl(url + "?method=unusual&user=" + encodeParam(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        requestBuild.setUrl(url + "?method=unusual&user=" + Uri.encode(user) + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.lordara.connect.vrcam.network.controller;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.app.jalibrary.utils.EncryptionUtil;
@@ -17,8 +18,6 @@ import com.lordara.connect.vrcam.pojo.NonceInfo;
 import com.lordara.connect.vrcam.pojo.WeChatInfo;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -153,8 +152,8 @@ public class UserController {
     public static void getModifyPwdLinkbyEmail(String aUserName, String aEmail ,
                                                final JAResultListener<Integer,LoginUserInfo> listener){
         String url = VRCamOpenApi.getHostName() + "/user/passwd?app_bundle=" + VRCamOpenApi.getAPPBundle()
-                                                + "&method=reset" + "&user=" + urlEncode(aUserName)
-                                                + "&mail=" + urlEncode(aEmail)   + "&language=" + VRCamOpenApi.getLanguage();
+                                                + "&method=reset" + "&user=" + Uri.encode(aUserName)
+                                                + "&mail=" + Uri.encode(aEmail)   + "&language=" + VRCamOpenApi.getLanguage();
 
         JARequestBuild JARequestBuild = new JARequestBuild();
         JARequestBuild.setUrl(url);
@@ -187,8 +186,8 @@ public class UserController {
     public static void verifyCode2ModifyPwd(String aUserName, String aVerifyCode, String aNewPassword,
                                             final JAResultListener<Integer,LoginUserInfo> listener){
         String url = VRCamOpenApi.getHostName() + "/user/passwd?app_bundle=" + VRCamOpenApi.getAPPBundle()
-                                                + "&method=verifycode"   + "&user=" + urlEncode(aUserName)
-                                                + "&verify_code=" + urlEncode(aVerifyCode) + "&password=" + urlEncode(EncryptionUtil.encode(aNewPassword.getBytes()));
+                                                + "&method=verifycode"   + "&user=" + Uri.encode(aUserName)
+                                                + "&verify_code=" + Uri.encode(aVerifyCode) + "&password=" + Uri.encode(EncryptionUtil.encode(aNewPassword.getBytes()));
 
 
         JARequestBuild JARequestBuild = new JARequestBuild();
@@ -221,7 +220,7 @@ public class UserController {
 
         String url = VRCamOpenApi.getHostName() + "/user/mail?app_bundle=" + VRCamOpenApi.getAPPBundle()
                                                  + "&method=set"   + "&access_token=" + aAccessToken
-                                                + "&mail=" + urlEncode(aMail);
+                                                + "&mail=" + Uri.encode(aMail);
 
         JARequestBuild JARequestBuild = new JARequestBuild();
         JARequestBuild.setUrl(url);
@@ -492,17 +491,6 @@ public class UserController {
 
 
 
-
-    private static String urlEncode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     //================= 用户相关 end =================//
 
