@@ -147,27 +147,10 @@ public class LoginMainActivity extends BaseActivity implements LoginMainScrollSi
 
     }
 
-    /**
-     * Takes the place of a closed screen, so a page whose request answers late moves nothing.
-     */
-    private static final LoginMainScrollSingleton.OnScrollListener CLOSED = new LoginMainScrollSingleton.OnScrollListener() {
-        @Override
-        public void onNext(View view, int delay) {
-        }
-
-        @Override
-        public void onBack(View view, int delay) {
-        }
-
-        @Override
-        public void onLast(View view) {
-        }
-    };
-
     @Override
     protected void onDestroy() {
         if (LoginMainScrollSingleton.getInstance().getScrollListener() == this) {
-            LoginMainScrollSingleton.getInstance().setScrollListener(CLOSED);
+            LoginMainScrollSingleton.getInstance().setScrollListener(LoginMainScrollSingleton.CLOSED);
         }
         super.onDestroy();
     }

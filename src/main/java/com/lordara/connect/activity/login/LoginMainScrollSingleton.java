@@ -13,6 +13,23 @@ public class LoginMainScrollSingleton {
         return mSingleton;
     }
 
+    /**
+     * Takes the place of a closed screen, so a page whose request answers late moves nothing.
+     */
+    public static final OnScrollListener CLOSED = new OnScrollListener() {
+        @Override
+        public void onNext(View view, int delay) {
+        }
+
+        @Override
+        public void onBack(View view, int delay) {
+        }
+
+        @Override
+        public void onLast(View view) {
+        }
+    };
+
     private OnScrollListener mScrollListener;
 
     private LoginMainScrollSingleton() {
