@@ -19,6 +19,7 @@ import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.pojo.cloud.CloudBindInfo;
 import com.lordara.connect.pojo.cloud.PayAddInfo;
 import com.lordara.connect.pojo.cloud.StsChannelInfo;
+import com.lordara.connect.v3.adapter.CalendarRecyclerAdapter;
 import com.lordara.connect.v3.helper.CloudHelper;
 import com.lordara.connect.v3.listener.OnDataResultListener;
 import com.lordara.connect.v3.network.S3Controller;
@@ -90,7 +91,9 @@ public class CloudEventTest {
         mLive = Robolectric.buildActivity(V3DeviceDisplayActivity.class, intent).setup();
         V3DeviceDisplayActivity live = mLive.get();
         DisplayTest.showSurface(live.findViewById(R.id.ja_gl_display));
-        DisplayTest.run(500);
+        RecyclerView strip = live.findViewById(R.id.display_date_recycler_view);
+        // the strip starts on the phone's day and moves to the camera's once its video plays
+        TestEnv.waitFor(() -> gmt.format(new Date(((CalendarRecyclerAdapter) strip.getAdapter()).getSelectTime())).startsWith(date));
         live.findViewById(R.id.title_right02_fl).performClick();
         RecyclerView events = live.findViewById(R.id.display_recycler_view);
         TestEnv.waitFor(() -> events.getAdapter().getItemCount() > 0 && DisplayTest.row(events, 0) != null);
