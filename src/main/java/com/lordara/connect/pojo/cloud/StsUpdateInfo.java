@@ -1,5 +1,7 @@
 package com.lordara.connect.pojo.cloud;
 
+import android.text.TextUtils;
+
 public class StsUpdateInfo {
     private String id;
     private int channel;
@@ -22,9 +24,7 @@ public class StsUpdateInfo {
     // Valid only for the same id, channel and date, and within five minutes of the last update.
     // Another id, channel or date becomes the cached one and stays invalid until update() is called.
     public boolean isValid(String id, int channel, String date) {
-        if (!(this.id == null ? id == null : this.id.equals(id))
-                || this.channel != channel
-                || !(this.date == null ? date == null : this.date.equals(date))) {
+        if (!TextUtils.equals(this.id, id) || this.channel != channel || !TextUtils.equals(this.date, date)) {
             this.id = id;
             this.channel = channel;
             this.date = date;

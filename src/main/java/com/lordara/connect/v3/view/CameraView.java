@@ -31,8 +31,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
         void onCaptureCompleted(String filePath);
 
-        default void onCaptureFailed(String filePath) {
-        }
+        void onCaptureFailed(String filePath);
     }
 
     public CameraView(Context context, AttributeSet attrs) {
