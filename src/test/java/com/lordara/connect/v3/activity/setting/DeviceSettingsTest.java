@@ -338,26 +338,28 @@ public class DeviceSettingsTest {
         assertNotNull(find(row(rows, "Bell duration"), "5s"));
         pick(rows, "Bell type", "Mechanical");
         assertNull(rowOrNull(rows, "Bell duration"));
-        pick(rows, "PIR enable area", "Right");
-        Switch pir = row(rows, "PIR switch").findViewById(R.id.switch_toggle_button);
-        click(pir);
-        click(pir);
+        pick(rows, "PIR enable area", "Left");
+        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
+        tap(find(row(rows, "PIR enable area"), "PIR enable area")); // a look at the area list while PIR is off
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
         click(settings.findViewById(R.id.title_confirm_fl));
         waitFor(settings::isFinishing);
 
         RecyclerView again = settingRows(openSettings("Porch"));
         assertNotNull(find(row(again, "Bell type"), "Mechanical"));
         assertNull(rowOrNull(again, "Bell duration"));
-        assertNotNull(find(row(again, "PIR enable area"), "Right"));
+        assertNotNull("PIR area restored by the switch", find(row(again, "PIR enable area"), "Left"));
         assertTrue(((Switch) row(again, "PIR switch").findViewById(R.id.switch_toggle_button)).isChecked());
     }
 
     /**
      * A bell duration picked in its list is the only one checked there; the lighting time saved as the dialog
-     * shows it keeps its value; the PIR switch turned off and on around a look at the area list keeps the area.
+     * shows it keeps its value.
      */
     @Test
-    public void pickedBellDurationLightingTimeSavedAsShownAndTheRememberedPirAreaAreKept() {
+    public void pickedBellDurationIsTheOnlyOneCheckedAndTheLightingTimeSavedAsShownKeepsItsValue() {
         showList("light@example.com", "CAM0008", 1, 1);
         Activity settings = openSettings("Porch");
         RecyclerView rows = settingRows(settings);
@@ -372,19 +374,12 @@ public class DeviceSettingsTest {
         tap(find(row(rows, "Lighting time"), "Lighting time"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.save_tv));
         assertNotNull("lighting time kept on Save as shown", find(row(rows, "Lighting time"), "30s"));
-
-        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
-        tap(find(row(rows, "PIR enable area"), "PIR enable area"));
-        ShadowDialog.getLatestDialog().onBackPressed();
-        idle();
-        click(row(rows, "PIR switch").findViewById(R.id.switch_toggle_button));
         click(settings.findViewById(R.id.title_confirm_fl));
         waitFor(settings::isFinishing);
 
         RecyclerView again = settingRows(openSettings("Porch"));
         assertNotNull("saved bell duration", find(row(again, "Bell duration"), "3s"));
         assertNotNull("saved lighting time", find(row(again, "Lighting time"), "30s"));
-        assertNotNull("PIR area restored by the switch", find(row(again, "PIR enable area"), "Left And Right"));
     }
 
     @Test
