@@ -186,8 +186,8 @@ public class GatewayConnectActivity extends BaseActivity implements JAWifiManage
                 mCountDownTimer.start();
                 LogUtils.d(TAG, "currentTimeCount--->" + currentTimeCount +"\t"+ mLastAddProcess +"\t"+ mCurrentAddProcess);
                 currentTimeCount++;
-                // After 10 rounds, about 100 seconds, without a step change, the failure screen
-                // opens.
+                // After 10 rounds, about 100 seconds, without a step change before setup is over,
+                // the failure screen opens and the count starts again.
                 if (currentTimeCount >= TIME_OUT && mLastAddProcess == mCurrentAddProcess
                         && mCurrentAddProcess != AddProcess.Over) {
                     currentTimeCount = 0;
