@@ -276,7 +276,9 @@ public class DisplayTest {
         assertNotNull(((ViewGroup) week.getChildAt(today)).getChildAt(0).getBackground());
 
         mOpened.remove(0).pause().stop().destroy(); // one live view at a time, as the phone has
-        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, play("screens@example.com", "NVR0000202", 3));
+        Intent nvrIntent = play("screens@example.com", "NVR0000203", 3);
+        JAConnector.setTimezone("NVR0000203", 800, 0); // ahead of the phone, so today holds recordings at any hour
+        NVRDisplayActivity nvr = open(NVRDisplayActivity.class, nvrIntent);
         run(1000);
         videoOver(nvr, R.id.display_function_port_ll);
         nvr.findViewById(R.id.display_events_view).performClick();
