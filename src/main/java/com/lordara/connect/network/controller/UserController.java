@@ -268,7 +268,11 @@ public class UserController {
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(old_password.getBytes());
         String s1 = EncryptionUtil.encode(new_password.getBytes());
-        requestBuild.setUrl(url + "?method=password&access_token=" + access_token + "&old_password=" + s + "&new_password=" + s1);
+        HashMap<String, Object> entity = new HashMap<>();
+        entity.put("old_password", s);
+        entity.put("new_password", s1);
+        requestBuild.setEntity(entity);
+        requestBuild.setUrl(url + "?method=password&access_token=" + access_token);
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener() {
             @Override
@@ -336,7 +340,10 @@ public class UserController {
         JARequestBuild requestBuild = new JARequestBuild();
         String url = OpenApiManager.getHostName() + "/user/passwd";
         String s = EncryptionUtil.encode(password.getBytes());
-        requestBuild.setUrl(url + "?method=verifycode&user=" + Uri.encode(user) + "&verify_code=" + verify_code + "&password=" + s + "&app_bundle=" + OpenApiManager.getAPPBundle());
+        HashMap<String, Object> entity = new HashMap<>();
+        entity.put("password", s);
+        requestBuild.setEntity(entity);
+        requestBuild.setUrl(url + "?method=verifycode&user=" + Uri.encode(user) + "&verify_code=" + Uri.encode(verify_code) + "&app_bundle=" + OpenApiManager.getAPPBundle());
 
         JAHttpResponse.callBack(requestBuild.build(), new ResponseListener<String>() {
             @Override

@@ -187,10 +187,13 @@ public class UserController {
                                             final JAResultListener<Integer,LoginUserInfo> listener){
         String url = VRCamOpenApi.getHostName() + "/user/passwd?app_bundle=" + VRCamOpenApi.getAPPBundle()
                                                 + "&method=verifycode"   + "&user=" + Uri.encode(aUserName)
-                                                + "&verify_code=" + Uri.encode(aVerifyCode) + "&password=" + Uri.encode(EncryptionUtil.encode(aNewPassword.getBytes()));
+                                                + "&verify_code=" + Uri.encode(aVerifyCode);
 
 
         JARequestBuild JARequestBuild = new JARequestBuild();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("password", EncryptionUtil.encode(aNewPassword.getBytes()));
+        JARequestBuild.setEntity(map);
         JARequestBuild.setUrl(url);
         JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
@@ -256,8 +259,11 @@ public class UserController {
         String s_OldPwd = EncryptionUtil.encode(aOldPassword.getBytes());
         String s_NewPwd = EncryptionUtil.encode(aNewPassword.getBytes());
 
-        String url = VRCamOpenApi.getHostName() + "/user/passwd?method=password"   + "&access_token=" + aAccessToken
-                                                + "&old_password=" + s_OldPwd + "&new_password=" + s_NewPwd ;
+        String url = VRCamOpenApi.getHostName() + "/user/passwd?method=password"   + "&access_token=" + aAccessToken;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("old_password", s_OldPwd);
+        map.put("new_password", s_NewPwd);
+        JARequestBuild.setEntity(map);
         JARequestBuild.setUrl(url);
         JAHttpResponse.callBack(JARequestBuild.build(), new JAResponseListener<String>() {
             @Override
