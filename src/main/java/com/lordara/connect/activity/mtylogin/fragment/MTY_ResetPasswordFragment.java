@@ -39,6 +39,9 @@ public class MTY_ResetPasswordFragment extends BaseFragment {
             // Codes other than 1, -1 and 3205 only close the loading dialog and show nothing.
             switch (msg.what) {
                 case 1:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     showDialogWithTitle(mEmail, getString(R.string.mty_temporary_password_has_been_sent));
                     // Success passes a null view to onBack with index 0, so the listener has to
                     // accept a null view.
