@@ -13,13 +13,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.app.jalibrary.network.JAHttpClient;
 import com.app.jalibrary.network.response.ResultListener;
 import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.R;
 import com.lordara.connect.StartAppTest;
 import com.lordara.connect.TestEnv;
 import com.lordara.connect.activity.main.MTY_MainActivity;
+import com.lordara.connect.activity.mtylogin.MTY_LoginMainActivity;
+import com.lordara.connect.activity.mtylogin.fragment.MTY_MainPageFragment;
+import com.lordara.connect.activity.mtylogin.fragment.MTY_ResetPasswordFragment;
+import com.lordara.connect.activity.mtylogin.fragment.MTY_SignInFragment;
 import com.lordara.connect.cache.CacheUser;
 import com.lordara.connect.network.controller.MTYDeviceController;
 import com.lordara.connect.network.controller.MTYUserController;
@@ -31,6 +38,7 @@ import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -40,7 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.server.StubServer;
 
 /** Sign-up, sign-in, the older server's account move and password reset, on the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +201,32 @@ public class AuthTest {
         signIn.findViewById(R.id.sign_in_btn).performClick();
         TestEnv.waitFor(() -> dialogText().equals("The username or password is incorrect!"));
         assertNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
+    /** The view of the older sign-in screen's page of the given class. */
+    private static View page(MTY_LoginMainActivity activity, Class<?> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError(cls.getSimpleName());
+    }
+
+    @Test
+    public void olderResetAnswerAfterTheScreenIsLeftShowsNothing() throws Exception {
+        Done<LoginUserInfo> registered = new Done<>();
+        MTYUserController.registerUser("older@example.com", "secret12", registered);
+        assertEquals(1, registered.await());
+        Object api = ReflectionHelpers.getStaticField(StubServer.class, "sApi");
+        ReflectionHelpers.setField(ReflectionHelpers.<Map<String, Object>>getField(api, "accounts").get("older@example.com"), "mail", "older@example.com");
+        ActivityController<MTY_LoginMainActivity> login = Robolectric.buildActivity(MTY_LoginMainActivity.class).setup();
+        page(login.get(), MTY_MainPageFragment.class).findViewById(R.id.sign_in_ll).performClick();
+        page(login.get(), MTY_SignInFragment.class).findViewById(R.id.forgot_password_tv).performClick();
+        View reset = page(login.get(), MTY_ResetPasswordFragment.class);
+        ((EditText) reset.findViewById(R.id.email_address_edt)).setText("older@example.com");
+        synchronized (api) { // the server answers only once the user has left the screen
+            reset.findViewById(R.id.send_reset_btn).performClick();
+            login.pause().stop().destroy();
+        }
+        TestEnv.waitFor(() -> JAHttpClient.getInstance().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
