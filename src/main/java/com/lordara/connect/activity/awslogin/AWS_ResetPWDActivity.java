@@ -179,6 +179,12 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
 
     private void initData() {
         isHandleCode = false;
+        // A callback of an earlier request still waiting for code entry is woken and gives up.
+        final int request;
+        synchronized (mLock) {
+            request = ++mCount;
+            mLock.notifyAll();
+        }
 
         // Runs on every resend, so each resend initialises the user and starts forgetPassword
         // again for the same email.
@@ -189,8 +195,9 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
             @Override
             public String[] OnResultBack(final Boolean aBoolean, Integer integer) {
                 synchronized (mLock) {
-                    // A closed screen submits nothing and shows nothing.
-                    if (isDestroyed()) {
+                    // A closed screen, or a request a resend replaced, submits nothing and shows
+                    // nothing.
+                    if (isDestroyed() || request != mCount) {
                         return null;
                     }
                     Log.d(TAG, "OnResultBack: ------lock----->" + aBoolean + "-----" + integer + "----" + Thread.currentThread().getName() + "\t" + MTYCognitoUser.errorMessage);
@@ -213,7 +220,7 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (isDestroyed()) {
+                        if (isDestroyed() || request != mCount) {
                             return null;
                         }
                     } else {
@@ -341,6 +348,7 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
         overridePendingTransition(R.anim.v3_act_alpha_02, R.anim.v3_act_alpha_01);
     }
 
+    /** Counts the code requests; only the callback of the newest one submits. */
     private int mCount = 0;
     /**
      * A no-argument Handler binds to the looper of the thread that builds the activity, the main
@@ -351,7 +359,8 @@ public class AWS_ResetPWDActivity extends BaseSystemDialogActivity {
     };
 
     /**
-     * Monitor shared by the reset click, which notifies, and the Cognito callback, which waits.
+     * Monitor shared by the reset click and a resend, which notify, and the Cognito callback, which
+     * waits.
      */
     private Object mLock = new Object();
 
