@@ -37,6 +37,7 @@ import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -100,6 +101,13 @@ public class AuthTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** How many dialogs with this message have been shown. */
+    private static long shown(String message) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getShownDialogs().stream().map(d -> (TextView) d.findViewById(android.R.id.message))
+                .filter(v -> v != null && v.getText().toString().equals(message)).count();
     }
 
     private static final class Done<T> extends ResultListener<Integer, T> {
@@ -186,6 +194,27 @@ public class AuthTest {
         type(reset, R.id.confirm_password_edt, "newpass34");
         assertEquals(AWS_SignInActivity.class.getName(), tap(reset, R.id.reset_password_tv).getComponent().getClassName());
         assertEquals(MAIN, TestEnv.signIn("reset@example.com", "newpass34").getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordResendThenNewCodeIsSubmittedOnce() throws Exception {
+        TestEnv.createAccount("resend@example.com", "secret12");
+        Activity signIn = Robolectric.buildActivity(AWS_SignInActivity.class).setup().get();
+        Activity sendCode = open(tap(signIn, R.id.reset_password_ll));
+        type(sendCode, R.id.email_address_edt, "resend@example.com");
+        Activity reset = open(tap(sendCode, R.id.resend_email_btn));
+        TestEnv.waitFor(() -> shown("Code resent to: resend@example.com") == 1);
+        reset.findViewById(R.id.receive_email_tv).performClick();
+        // the screen's own notice, then the new request's, which waits for the code from then on
+        TestEnv.waitFor(() -> shown("Code resent to: resend@example.com") == 3);
+        type(reset, R.id.verify_code_edt, CognitoUserPool.lastCodeFor("resend@example.com"));
+        type(reset, R.id.password_edt, "newpass34");
+        type(reset, R.id.confirm_password_edt, "newpass34");
+        assertEquals(AWS_SignInActivity.class.getName(), tap(reset, R.id.reset_password_tv).getComponent().getClassName());
+        // once every request's callback is done, none has sent the code a second time and been refused
+        TestEnv.waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains(AWS_ResetPWDActivity.class.getName())));
+        assertEquals("", dialogText());
     }
 
     @Test
