@@ -93,9 +93,9 @@ public class ShareDeviceSettingDialogFragment extends BottomDialogFragment {
             // 0 stands for no end time rather than a timestamp.
             time = 0;
             break;
-        // Cancel leaves the name unchanged but still sends the seven day time to the listener.
+        // Cancel only closes the sheet: the listener is not called, so the last choice stands.
         case R.id.dialog_fragment_cancel_btn:
-            break;
+            return;
         }
         // The chosen time is written into mInfo only when a listener is set.
         if (mOnClickListener != null) {

@@ -41,6 +41,7 @@ import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -147,6 +148,24 @@ public class ShareDeviceTest {
         assertTrue(text, text.startsWith("ABCDEFGHIJ012345678901:"));
         assertEquals("pw", AESOperatorUtil.decrypt(text.substring(23)).split(":")[1]);
         assertNotNull(((ImageView) qr.findViewById(R.id.qrcode_iv)).getDrawable());
+    }
+
+    /** The older share screen: "Permanent", then the sheet opened again and cancelled, still shares for good. */
+    @Test
+    public void cancelledSheetKeepsTheChosenShareTime() {
+        MyDeviceInfo device = new MyDeviceInfo();
+        device.setTutkid("ABCDEFGHIJ012345678901");
+        device.setNickname("Porch");
+        Activity screen = Robolectric.buildActivity(ShareDeviceSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareDeviceSettingActivity.class).putExtra(ShareDeviceSettingActivity.DEVICE_INFO, device)).setup().get();
+        for (int id : new int[]{R.id.dialog_fragment_permanent_ll, R.id.dialog_fragment_cancel_btn}) {
+            click(screen.findViewById(R.id.ll_share_setting));
+            click(ShadowDialog.getLatestDialog().findViewById(id));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals("permanent", ((TextView) screen.findViewById(R.id.mty_show_day_time_tv)).getText().toString());
+        click(screen.findViewById(R.id.share_tv));
+        assertEquals(0, shadowOf(screen).getNextStartedActivity().getLongExtra("INTENT_SHARE_TIME", -1));
     }
 
     /** Device list -> the device's "more" -> Share: the QR code screen's picture. */
