@@ -35,6 +35,8 @@ import com.lordara.connect.activity.share.ShareDeviceSettingActivity;
 import com.lordara.connect.pojo.device.MyDeviceInfo;
 import com.lordara.connect.vrcam.activity.display.DeviceDisplayActivity;
 import com.lordara.connect.vrcam.activity.gcm.DoorbellCallActivity;
+import com.lordara.connect.vrcam.pojo.GWChannelNameSubject;
+import com.lordara.connect.vrcam.pojo.GWDeviceNameSubject;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Every older-version screen of the manifest, started directly, opens with its layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,11 @@ public class OlderScreensTest {
         }
         info.setCameralist(list);
         return info;
+    }
+
+    private static int observers(Object subject) {
+        List<?> list = ReflectionHelpers.getField(subject, "mDataList");
+        return list == null ? 0 : list.size();
     }
 
     /** Starts the screen through the manifest with the given extras (key, value, ...) and checks its layout. */
@@ -163,7 +171,9 @@ public class OlderScreensTest {
         open(PlayBackActivity.class, PlayBackActivity.DEVICE_INFO, old);
         open(AddShareDeviceActivity.class);
         open(ShareDeviceSettingActivity.class);
+        int observers = observers(GWDeviceNameSubject.getInstance()) + observers(GWChannelNameSubject.getInstance());
         open(DeviceDisplayActivity.class, DeviceDisplayActivity.DEVICE_INFO, device(1));
+        assertEquals(observers, observers(GWDeviceNameSubject.getInstance()) + observers(GWChannelNameSubject.getInstance()));
         open(DoorbellCallActivity.class);
         assertEquals("", String.join("\n", mFailures));
     }

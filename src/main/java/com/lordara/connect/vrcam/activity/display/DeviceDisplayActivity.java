@@ -1958,6 +1958,8 @@ public class DeviceDisplayActivity extends BaseActivity implements GLVideoSurfac
         GLVideoConnect.getInstance().mOnVconDataListener = mOldVConDataListener;
 
         NetworkChangedEvent.getInstance().setOnNetworkChangedListener(null);
+        GWDeviceNameSubject.getInstance().detach(this);
+        GWChannelNameSubject.getInstance().detach(this);
     }
 
     @Override
