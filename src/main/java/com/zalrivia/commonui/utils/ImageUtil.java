@@ -13,8 +13,8 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageUtil {
 
@@ -26,8 +26,8 @@ public class ImageUtil {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
       int options = 100;
       // Loops while length / 1024 > 100, so up to 103,423 bytes passes. Each pass re-encodes at
-      // quality 10 lower, and the first pass repeats quality 100.
-      while ( (baos.toByteArray().length / 1024)>100) {
+      // quality 10 lower, and the first pass repeats quality 100. It stops after quality 0.
+      while ( (baos.toByteArray().length / 1024)>100 && options >= 0) {
          baos.reset();
          bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
          options = options -10;
@@ -93,13 +93,14 @@ public class ImageUtil {
       int width = Math.round(bitmap.getWidth() * scale);
       int height = Math.round(bitmap.getHeight() * scale);
 
+      RenderScript rs = null;
       try {
          // 按比例缩放得到用于模糊的 bitmap
          final Bitmap input = Bitmap.createScaledBitmap(bitmap, width, height, false);
          // 创建一个图片输出 bitmap
          final Bitmap output = Bitmap.createBitmap(input);
          // 初始化 RenderScript
-         final RenderScript rs = RenderScript.create(context);
+         rs = RenderScript.create(context);
          final ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
          final Allocation inAlloc = Allocation.createFromBitmap(rs, input);
          final Allocation outAlloc = Allocation.createFromBitmap(rs, output);
@@ -113,6 +114,11 @@ public class ImageUtil {
          return output;
       } catch (Exception e) { // 如果 RenderScript 模糊失败，返回 null
          e.printStackTrace();
+      } finally {
+         // Destroying the context also frees the script and both allocations made in it.
+         if (rs != null) {
+            rs.destroy();
+         }
       }
       return null;
    }
@@ -123,9 +129,9 @@ public class ImageUtil {
          return null;
       }
       Bitmap bitmap = null;
-      try {
-         bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(path)));
-      } catch (FileNotFoundException e) {
+      try (FileInputStream in = new FileInputStream(new File(path))) {
+         bitmap = BitmapFactory.decodeStream(in);
+      } catch (IOException e) {
          e.printStackTrace();
       }
       return bitmap;
