@@ -176,6 +176,8 @@ public class ListDialogFragment extends DialogFragment{
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
+                // Icon rows use the content row too, their icon beside the text.
+                case TYPE_ITEM_ICON:
                 case TYPE_ITEM_CONTENT:
                     view = LayoutInflater.from(mContext).inflate(R.layout.common_utils_item_content_dialog_fragment, parent, false);
                     return new ItemContentViewHolder(view);
@@ -191,6 +193,10 @@ public class ListDialogFragment extends DialogFragment{
             switch (info.getType()) {
                 case TYPE_ITEM_CONTENT:
                     ((ItemContentViewHolder) holder).itemContentTv.setText(info.getTitle());
+                    break;
+                case TYPE_ITEM_ICON:
+                    ((ItemContentViewHolder) holder).itemContentTv.setText(info.getContent());
+                    ((ItemContentViewHolder) holder).itemContentTv.setCompoundDrawablesWithIntrinsicBounds(info.getMipmapId(), 0, 0, 0);
                     break;
             }
         }
@@ -242,7 +248,7 @@ public class ListDialogFragment extends DialogFragment{
     }
 
     /**
-     * Per-row data. The type field selects the view holder layout.
+     * Per-row data. The type field selects what the row shows.
      */
     private class ItemInfo {
         private boolean enableItemColor;
