@@ -1,12 +1,21 @@
 package com.lordara.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.wifi.ScanResult;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordara.connect.activity.login.LoginMainActivity;
 import com.lordara.connect.activity.main.MainActivity;
@@ -40,6 +49,8 @@ import com.lordara.connect.vrcam.pojo.GWDeviceNameSubject;
 import com.lordara.connect.vrcam.pojo.device.CameraInfo;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +63,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -108,6 +121,38 @@ public class OlderScreensTest {
         } catch (Throwable t) {
             mFailures.add(cls.getSimpleName() + ": " + t);
         }
+    }
+
+    /** Local photos: Edit, Select all, one photo unchecked, Delete twice: the unchecked photo stays. */
+    @Test
+    public void photoUncheckedAfterSelectAllIsKept() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "xxx");
+        dir.mkdirs();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(dir, i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            file.setLastModified(1700047800000L - i * 1000);
+        }
+        Activity screen = Robolectric.buildActivity(LocalResourceActivity.class).setup().get();
+        click(screen.findViewById(R.id.edit_fl));
+        click(screen.findViewById(R.id.select_all_cb));
+        RecyclerView day = screen.findViewById(R.id.my_local_content_title_RecyclerView);
+        RecyclerView photos = day.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycler_view_rv);
+        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb));
+        for (int i = 0; i < 2; i++) {
+            click(screen.findViewById(R.id.delete_rubbish_fl));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn));
+        }
+        assertTrue(new File(dir, "0.png").exists());
+        assertFalse(new File(dir, "1.png").exists());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

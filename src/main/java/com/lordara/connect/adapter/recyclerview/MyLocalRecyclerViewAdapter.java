@@ -15,6 +15,7 @@ import com.app.jalibrary.ui.widget.JARecyclerView;
 import com.lordara.connect.R;
 import com.lordara.connect.decorations.MyLocalResourceItemDecoration;
 import com.lordara.connect.pojo.localreource.MyLocalInfo;
+import com.lordara.connect.pojo.localreource.MyLocalInfo_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,10 @@ public class MyLocalRecyclerViewAdapter extends RecyclerView.Adapter {
     public void setAllCheckMode(boolean check) {
         for (MyLocalInfo info : mData) {
             info.setCheck(check);
+            // Each item takes the flag here, once, so single checks made later survive a rebind.
+            for (MyLocalInfo_ item : info.getItemList()) {
+                item.setCheck(check);
+            }
         }
         notifyDataSetChanged();
     }
@@ -75,9 +80,6 @@ public class MyLocalRecyclerViewAdapter extends RecyclerView.Adapter {
         // bind.
         MyLocalItemRecyclerAdapter adapter = new MyLocalItemRecyclerAdapter(mContext, info.getItemList());
         adapter.setOpenEditMode(info.isEditMode());
-        // Runs after edit mode is set. On every bind, each item's check is set to the group's
-        // flag, replacing checks made on single items.
-        adapter.setAllCheckMode(info.isCheck());
         // Removing the decoration first keeps a recycled row's grid from getting the same
         // decoration twice.
         myViewHolder.itemRecycler.removeItemDecoration(itemDecoration);
