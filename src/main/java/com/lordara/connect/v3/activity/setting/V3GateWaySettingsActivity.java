@@ -134,6 +134,13 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the TF card poll, which otherwise runs on after the screen is gone.
+        mIsOver = true;
+    }
+
     /**
      * Handles a status reply while formatting. mHasResponse is set even when parsing fails, so
      * polling keeps going.
@@ -349,8 +356,9 @@ public class V3GateWaySettingsActivity extends BaseSettingActivity {
                 int maxChannel = mVConInfo.getIPCam().getChannelManager().getMaxChannel();
                 boolean isEnabled;
                 // maxChannel comes from the reply and indexes both the channel info list and the
-                // camera list. Both need at least maxChannel entries, or get(i) throws.
-                for (int i = 0; i < maxChannel; i++) {
+                // camera list, so the rows stop at the shortest of the three.
+                for (int i = 0; i < maxChannel && i < mDeviceInfo.getCameralist().size()
+                        && i < mVConInfo.getIPCam().getChannelInfo().size(); i++) {
                     isEnabled = mVConInfo.getIPCam().getChannelInfo().get(i).isEnabled();
                     String channelName = mDeviceInfo.getCameralist().get(i).getName();
                     if (!isEnabled) {
