@@ -45,6 +45,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -154,6 +155,20 @@ public class DeviceSettingsTest {
         assertNotNull(find(row(rows, "Motion sensitivity"), "Low"));
         assertNotNull(find(row(rows, "Record mode"), "None"));
         assertNotNull(find(row(settingRows(openRow(settingRows(again), "Porch:3")), "Record mode"), "Motion"));
+    }
+
+    /** A gateway with fewer cameras on the account than its channels; its card format is left before the card reports. */
+    @Test
+    public void gatewayWithTwoCamerasShowsThemAndLeavingDuringAFormatEndsTheCardQueries() {
+        showList("gw2@example.com", "GW0002", 7, 2);
+        Activity gateway = openSettings("Porch");
+        RecyclerView rows = settingRows(gateway);
+        waitFor(() -> rowOrNull(rows, "Porch:2") != null);
+        tap(find(row(rows, "Format SD card"), "Format SD card"));
+        click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(DeviceSettingsTest::cardQueries);
+        mOpened.remove(mOpened.size() - 1).pause().stop().destroy();
+        waitFor(() -> !cardQueries());
     }
 
     @Test
@@ -473,6 +488,12 @@ public class DeviceSettingsTest {
 
     private static Switch ringSwitch(Activity gateway) {
         return row(settingRows(gateway), "Doorbell ring").findViewById(R.id.switch_toggle_button);
+    }
+
+    /** Whether a thread of the gateway settings screen runs (its microSD card queries). */
+    private static boolean cardQueries() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().startsWith(V3GateWaySettingsActivity.class.getName() + "$")));
     }
 
     private static RecyclerView settingRows(Activity settings) {
