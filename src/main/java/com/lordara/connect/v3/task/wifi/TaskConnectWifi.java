@@ -246,8 +246,12 @@ public class TaskConnectWifi extends BaseTask {
 
     private void handlePossibleConnected(boolean isTimeout) {
         // The first "possibly connected" report is ignored and the task acts only from the second.
+        // At the timeout the first one still ends the step, which the callback may run again.
         // init resets the count.
-        if (++mPossibleConnectedCount < 2) return;
+        if (++mPossibleConnectedCount < 2) {
+            if (isTimeout) requestTimeout(null, true);
+            return;
+        }
         if (mIsConnectDeviceAP) {
             updateState(TaskStateHelper.WIFI.POSSIBLY_CONNECTED);
             // A successful force still ends the task with error -29. Only a failed force while not
