@@ -1,8 +1,8 @@
 package com.lordara.connect.v3.task.common;
 
 /**
- * The ordinal is the first single digit of a state code, so order must stay fixed and stay under
- * ten constants.
+ * The ordinal is the first single digit of a state code (base 36, so "a" for 10), so order must
+ * stay fixed and stay under 36 constants.
  */
 public enum DeviceSetupType {
 

@@ -56,14 +56,14 @@ public class DeviceTaskManager {
      * @return 错误信息，解析失败时可能为null
      */
     public static TaskErrorInfo convertErrorInfo(String errCode) {
-        // Code layout is type digit, two tag digits, timeout flag, then one state char per step.
-        // For example "10510" gives type ordinal 1, tag SEARCH_DEVICE_1, timed out, one step
-        // state.
+        // Code layout is type digit (base 36, so "a" for 10), two tag digits, timeout flag, then
+        // one state char per step. For example "10510" gives type ordinal 1, tag SEARCH_DEVICE_1,
+        // timed out, one step state.
         TaskErrorInfo error = null;
         try {
             int index = 0;
             // 设置类型
-            int fdIndex = Integer.parseInt(errCode.substring(0, 1));
+            int fdIndex = Integer.parseInt(errCode.substring(0, 1), 36);
             ++index;
             // 出错的步骤
             int tagIndex = Integer.parseInt(errCode.substring(index, index + 2));
@@ -337,7 +337,7 @@ public class DeviceTaskManager {
         // gives "0030", then the step states.
         DecimalFormat format = new DecimalFormat("00");
         // 设置类型
-        String code = mType.ordinal() + "";
+        String code = Character.forDigit(mType.ordinal(), 36) + "";
         // 当前步骤
         code += format.format(task.ordinal());
         // 是否超时
