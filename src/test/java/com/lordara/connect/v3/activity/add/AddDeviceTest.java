@@ -41,6 +41,13 @@ import com.lordara.connect.v3.activity.add.guidance.IPCSelectTypeActivity;
 import com.lordara.connect.v3.activity.add.nox.V3AddNVRActivity;
 import com.lordara.connect.v3.activity.add.nox.V3SearchNVRActivity;
 import com.lordara.connect.v3.helper.AddTypeHelper;
+import com.lordara.connect.v3.task.base.OnTaskChangedListener;
+import com.lordara.connect.v3.task.common.DeviceSetupTag;
+import com.lordara.connect.v3.task.common.DeviceSetupType;
+import com.lordara.connect.v3.task.control.DeviceTaskManager;
+import com.lordara.connect.v3.task.pojo.DeviceSetupInfo;
+import com.lordara.connect.v3.task.pojo.TaskErrorInfo;
+import com.lordara.connect.v3.task.wifi.TaskConnectWifi;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
@@ -362,6 +369,45 @@ public class AddDeviceTest {
         next(GatewayConnectActivity.class);
         next(SetupFailedActivity.class);
         assertNull(onServer(null));
+    }
+
+    /** A Wi-Fi step whose time runs out while the phone is on a Wi-Fi whose name it can't read ends as timed out. */
+    @Test
+    public void wifiStepTimingOutOnANamelessWifiEnds() {
+        DeviceSetupInfo setup = new DeviceSetupInfo();
+        setup.getUserWifi().setSSID(LanDevice.HOME_SSID);
+        TaskConnectWifi task = new TaskConnectWifi(app, DeviceSetupTag.CONNECT_USER_WIFI, 1000);
+        AtomicBoolean timedOut = new AtomicBoolean();
+        task.setCallback(new OnTaskChangedListener() {
+            @Override
+            public void onTaskChanged(DeviceSetupTag tag, Object result, boolean completed) {
+            }
+
+            @Override
+            public void onTaskError(DeviceSetupTag tag, Object result) {
+            }
+
+            @Override
+            public boolean onTaskTimeout(DeviceSetupTag tag, Object result, long wastedTime) {
+                timedOut.set(true);
+                return true;
+            }
+        });
+        task.exec(0, setup, false, true);
+        joinWifi("<unknown ssid>");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        task.release();
+        assertTrue(timedOut.get());
+    }
+
+    /** The state code of a failed wired setup (a type past the tenth) reads back as its step and timeout. */
+    @Test
+    public void stateCodeOfAWiredSetupReadsBack() {
+        DeviceTaskManager manager = new DeviceTaskManager(app);
+        manager.setType(DeviceSetupType.WIRED);
+        TaskErrorInfo error = DeviceTaskManager.convertErrorInfo(manager.getStateCode(DeviceSetupTag.SEARCH_DEVICE_2, true));
+        assertEquals(DeviceSetupTag.SEARCH_DEVICE_2, error.getErrCode());
+        assertTrue(error.isTimeout());
     }
 
     /** Lets the clock run (and the LAN threads work) until the condition holds. */
