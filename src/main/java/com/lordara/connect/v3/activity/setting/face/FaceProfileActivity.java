@@ -202,7 +202,7 @@ public class FaceProfileActivity extends BaseFaceActivity implements FaceManager
         JAConnector.sendData(mDeviceInfo.getConnectTag(), cmd, mCurrentChannel);
     }
 
-    @OnClick(R.id.category_layout)
+    @OnClick(R.id.category_type_ll)
     public void onCategoryClicked() {
         int groupId;
 
