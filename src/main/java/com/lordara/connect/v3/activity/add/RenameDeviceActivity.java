@@ -60,6 +60,7 @@ public class RenameDeviceActivity extends BaseActivity {
     private DeviceInfo mTmpDeviceInfo = null;
     private CountDownTimer mCountDownTimer;
     private int tryAgain = 0;
+    private int mGatewayRounds = 0;
     private String mTmpDeviceName;
 
     @Override
@@ -131,6 +132,13 @@ public class RenameDeviceActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                // After 20 rounds, about 100 seconds as on the connect screen, with the gateway
+                // still not in the list, setup fails.
+                if (!TextUtils.isEmpty(mTmpDeviceName) && !isOver && ++mGatewayRounds >= 20) {
+                    mTmpDeviceName = null;
+                    dismissLoadingDialog();
+                    startActivity(new Intent(RenameDeviceActivity.this, SetupFailedActivity.class));
+                }
                 if (!TextUtils.isEmpty(mTmpDeviceName)) {
                     addGatewayToServer();
                     checkGatewayAdd();
