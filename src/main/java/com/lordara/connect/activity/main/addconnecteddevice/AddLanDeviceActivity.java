@@ -63,6 +63,7 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
     private Resources mResources;
     private WifiManager mWifiManager;
     private List<String> mData = new ArrayList<>();
+    private List<MyDeviceInfo> mDevices = new ArrayList<>();
     private JAWifiManager mJAWifiManager;
 
     /**
@@ -185,6 +186,12 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
                 // here, on the handler's thread.
                 case 9:
                     mData.add((String) msg.obj);
+                    // Each row shows its device ID, which a tap passes on.
+                    MyDeviceInfo info = new MyDeviceInfo();
+                    info.setTutkid((String) msg.obj);
+                    info.setNickname((String) msg.obj);
+                    mDevices.add(info);
+                    mAdapter.setData(mDevices);
                     resetRecyclerViewHeight();
                     break;
             }
@@ -264,7 +271,7 @@ public class AddLanDeviceActivity extends BaseActivity implements DeviceScanRecy
     @Override
     public void onItemClick(View view, MyDeviceInfo data) {
         Intent intent = new Intent(this, AddLanDeviceInputActivity.class);
-        intent.putExtra("eseeID", data);
+        intent.putExtra("eseeID", data.getTutkid());
         startActivity(intent);
     }
 }
