@@ -68,7 +68,7 @@ public class ConnectWifiActivity extends BaseActivity implements WifiScanRecycle
     private ScanResult mDeviceInfo;
     /**
      * Set only by onItemClick, so it stays null until a list row is tapped; the next step passes
-     * it on as it is.
+     * it on while the SSID field still shows its name.
      */
     private ScanResult mTempOnItemInfo;
     private Handler mHandler=new Handler();
@@ -154,8 +154,15 @@ public class ConnectWifiActivity extends BaseActivity implements WifiScanRecycle
     void onClickNextStep(View view) {
         Intent intent = new Intent(this, ConnectDeviceActivity.class);
         // These keys must match what ConnectDeviceActivity reads. The password is sent exactly as
-        // typed and is empty if nothing was entered.
-        intent.putExtra("WIFI_SCAN_RESULT_INFO", mTempOnItemInfo);
+        // typed and is empty if nothing was entered. The network is the one named in the SSID
+        // field: the tapped row, or the name typed there.
+        ScanResult wifi = mTempOnItemInfo;
+        String ssid = mSSIDEdt.getText().toString();
+        if (wifi == null || !ssid.equals(wifi.SSID)) {
+            wifi = new ScanResult();
+            wifi.SSID = ssid;
+        }
+        intent.putExtra("WIFI_SCAN_RESULT_INFO", wifi);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         intent.putExtra("WIFI_PASSWORD", mPasswordEdt.getText().toString());
         startActivity(intent);
