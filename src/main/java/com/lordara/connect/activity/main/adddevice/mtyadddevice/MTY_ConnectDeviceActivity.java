@@ -35,6 +35,7 @@ import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.widget.NodeProgressBar;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONException;
@@ -189,11 +190,11 @@ public class MTY_ConnectDeviceActivity extends BaseActivity implements JAWifiMan
         if (!TextUtils.isEmpty(infoStr)) {
             String[] infoStrings = infoStr.split(":");
             mDeviceIdStr = infoStrings[0];
-            mWifiSSIDStr = infoStrings[1];
+            mWifiSSIDStr = new String(EncryptionUtil.decodeBase64(infoStrings[1]), StandardCharsets.UTF_8);
             if (infoStr.endsWith(":")) {
                 mWifiPWDStr = "";
             } else {
-                mWifiPWDStr = infoStrings[2];
+                mWifiPWDStr = new String(EncryptionUtil.decodeBase64(infoStrings[2]), StandardCharsets.UTF_8);
             }
             Log.d(TAG, "initDate: ------>mWifiPWDStr:");
             String[] capabAndWifiBSSID = infoWifiStr.split(":");

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.jalibrary.utils.EncryptionUtil;
 import com.lordara.connect.R;
 import com.lordara.connect.base.activity.BaseActivity;
 
@@ -37,11 +38,11 @@ public class MTY_EnterWifiPswActivity extends BaseActivity {
 
     @OnClick(R.id.next_btn)
     void onClickNext() {
-        // MTY_ConnectDeviceActivity splits INTENT_INFO as deviceId:ssid:password; an open network
-        // ends with ":".
+        // MTY_ConnectDeviceActivity splits INTENT_INFO as deviceId:ssid:password, the last two in
+        // Base64 as they may hold ":"; an open network ends with ":".
         Intent intent = new Intent(this, MTY_ConnectDeviceActivity.class);
-        intent.putExtra(MTY_ConnectDeviceActivity.INTENT_INFO,
-                getIntent().getStringExtra("INTENT_DEVICE_ID") + ":" + mSsid + ":" + mPswEt.getText().toString());
+        intent.putExtra(MTY_ConnectDeviceActivity.INTENT_INFO, getIntent().getStringExtra("INTENT_DEVICE_ID") + ":"
+                + EncryptionUtil.encodeBase64(mSsid) + ":" + EncryptionUtil.encodeBase64(mPswEt.getText().toString()));
         intent.putExtra(MTY_ConnectDeviceActivity.INTENT_WIFI_INFO, getIntent().getStringExtra("INTENT_WIFI_INFO"));
         startActivity(intent);
     }
