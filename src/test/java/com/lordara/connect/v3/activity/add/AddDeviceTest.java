@@ -368,6 +368,15 @@ public class AddDeviceTest {
         click(types.findViewById(R.id.add_gateway_ll));
         next(GatewayConnectActivity.class);
         next(SetupFailedActivity.class);
+        backTo(types);
+        LanDevice.plugIn("GATEWAY");
+        click(types.findViewById(R.id.add_gateway_ll));
+        tapRow(next(GatewayConnectActivity.class).findViewById(R.id.recycler_view), "NOGW-", R.id.item_bg_ll);
+        Activity rename = next(RenameDeviceActivity.class);
+        LanDevice.unplugAll(); // the gateway leaves the LAN before it is named: it never joins the account
+        ((EditText) rename.findViewById(R.id.rename_edt)).setText("Hub");
+        click(rename.findViewById(R.id.complete_setup_btn));
+        next(SetupFailedActivity.class);
         assertNull(onServer(null));
     }
 
