@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jagles.video.LanDevice;
 
 import com.lordara.connect.activity.login.LoginMainActivity;
 import com.lordara.connect.activity.main.MainActivity;
@@ -66,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Every older-version screen of the manifest, started directly, opens with its layout. */
@@ -173,7 +179,7 @@ public class OlderScreensTest {
         open(MTY_AddGatewayFailActivity.class);
         open(MTY_AddGatewayFailedActivity.class);
         open(MTY_AddNewDeviceActivity.class);
-        open(MTY_ConnectDeviceActivity.class, MTY_ConnectDeviceActivity.INTENT_INFO, "1000001:Home:12345678",
+        open(MTY_ConnectDeviceActivity.class, MTY_ConnectDeviceActivity.INTENT_INFO, "1000001:SG9tZQ==:MTIzNDU2Nzg=",
                 MTY_ConnectDeviceActivity.INTENT_WIFI_INFO, "WPA2:MDA6MTE6MjI6MzM6NDQ6NTU=");
         open(MTY_ConnectDeviceFailedActivity.class);
         open(MTY_DeviceResettingActivity.class);
@@ -221,5 +227,55 @@ public class OlderScreensTest {
         assertEquals(observers, observers(GWDeviceNameSubject.getInstance()) + observers(GWChannelNameSubject.getInstance()));
         open(DoorbellCallActivity.class);
         assertEquals("", String.join("\n", mFailures));
+    }
+
+    @Test
+    public void lanDeviceIsListedAndChosen() {
+        String uid = LanDevice.plugIn("GATEWAY"); // on the home Wi-Fi, it answers the LAN search
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(LanDevice.HOME_SSID);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        ActivityController<AddLanDeviceActivity> lan = Robolectric.buildActivity(AddLanDeviceActivity.class).setup();
+        try {
+            RecyclerView list = lan.get().findViewById(R.id.ja_recyclerView);
+            TestEnv.waitFor(() -> list.getAdapter().getItemCount() > 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.getChildAt(0).findViewById(R.id.item_bg_ll).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(uid, shadowOf(lan.get()).getNextStartedActivity().getStringExtra("eseeID"));
+        } finally {
+            lan.pause().stop().destroy();
+            LanDevice.unplugAll();
+        }
+    }
+
+    @Test
+    public void typedWifiNameGoesOn() {
+        ActivityController<ConnectWifiActivity> c = Robolectric.buildActivity(ConnectWifiActivity.class).setup();
+        ((EditText) c.get().findViewById(R.id.ssid_edt)).setText("HomeWiFi"); // typed, no row tapped
+        c.get().findViewById(R.id.title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanResult wifi = shadowOf(c.get()).getNextStartedActivity().getParcelableExtra(ConnectDeviceActivity.WIFI_SCAN_RESULT_INFO);
+        c.pause().stop().destroy();
+        assertEquals("HomeWiFi", wifi.SSID);
+    }
+
+    @Test
+    public void wifiNameAndPasswordWithColonsReachTheSetup() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MTY_EnterWifiPswActivity.class)
+                .putExtra("INTENT_DEVICE_ID", "1000001").putExtra("INTENT_SSID", "Cafe:5G")
+                .putExtra("INTENT_WIFI_INFO", "WPA2:MDA6MTE6MjI6MzM6NDQ6NTU=");
+        ActivityController<MTY_EnterWifiPswActivity> enter = Robolectric.buildActivity(MTY_EnterWifiPswActivity.class, in).setup();
+        ((EditText) enter.get().findViewById(R.id.mty_wifi_psw_et)).setText("pass:word");
+        enter.get().findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MTY_ConnectDeviceActivity> setup = Robolectric.buildActivity(MTY_ConnectDeviceActivity.class,
+                shadowOf(enter.get()).getNextStartedActivity()).setup();
+        String ssid = ReflectionHelpers.getField(setup.get(), "mWifiSSIDStr"), password = ReflectionHelpers.getField(setup.get(), "mWifiPWDStr");
+        setup.pause().stop().destroy();
+        enter.pause().stop().destroy();
+        assertEquals("Cafe:5G", ssid);
+        assertEquals("pass:word", password);
     }
 }
