@@ -157,8 +157,8 @@ public class TaskScanLanDevice implements MulticastHelper.OnMultiCastCallbackLis
 
 	private void startSendDiscoverProtocol(final String commonMsg,
 			final String oldNVRMsg) {
-		// Sends one probe to DEFAULT_PORT every SCAN_INTERVAL until stopped. A 5000 ms timeout
-		// sends about five.
+		// Sends one probe to DEFAULT_PORT and the old-NVR probe to NVR_PORT every SCAN_INTERVAL
+		// until stopped. A 5000 ms timeout sends about five of each.
 		mThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -166,6 +166,7 @@ public class TaskScanLanDevice implements MulticastHelper.OnMultiCastCallbackLis
 					if (mHelper != null) {
 						mHelper.postData(commonMsg,
 								MulticastHelper.DEFAULT_PORT);
+						mHelper.postData(oldNVRMsg, MulticastHelper.NVR_PORT);
 					}
 					try {
 						Thread.sleep(SCAN_INTERVAL);
