@@ -112,9 +112,9 @@ public class JATimeBarScale extends View {
         mPaintBlockLinesTypeOne.setStrokeWidth(2f);
 
 
-        // Adding the raw offset and formatting in GMT below makes the formatted fields show local
-        // clock time; the raw offset excludes daylight saving.
-        mCurrentTime = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+        // Adding the offset and formatting in GMT below makes the formatted fields show local
+        // clock time, daylight saving included.
+        mCurrentTime = System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis());
 
         mSDF = new SimpleDateFormat("HH:mm:ss");
         mSDF.setTimeZone(TimeZone.getTimeZone("GMT"));
