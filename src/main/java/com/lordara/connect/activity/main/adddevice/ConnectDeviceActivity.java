@@ -27,6 +27,7 @@ import com.app.jagles.networkCallback.OnStatusListener;
 import com.app.jagles.networkCallback.OnVconDataListener;
 import com.app.jagles.video.GLVideoConnect;
 import com.app.jalibrary.network.response.ResultListener;
+import com.app.jalibrary.ui.widget.JAToast;
 import com.app.jalibrary.utils.EncryptionUtil;
 import com.app.jalibrary.utils.NetworkUtil;
 import com.lordara.connect.R;
@@ -108,7 +109,8 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
     /**
      * Network callbacks post here so progress and navigation run on the main thread. Progress goes
      * 0.25 when the device Wi-Fi connects, 0.75 when the time zone is set, and 1 when the device
-     * is added.
+     * is added. A failed add or store call says so and goes back to the Wi-Fi screen, where next
+     * tries again.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -125,12 +127,16 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
                     getPirvateStoreInfo();
                     break;
                 case ADD_DEVICE_FAILED:
+                    JAToast.show(ConnectDeviceActivity.this, R.string.add_device_failed);
+                    finish();
                     break;
 
                 case GET_PRIVATE_SUCCESS:
                     putPrivateInfo();
                     break;
                 case GET_PRIVATE_FAILED:
+                    JAToast.show(ConnectDeviceActivity.this, R.string.add_device_failed);
+                    finish();
                     break;
                 case PUT_PRIVATE_SUCCESS:
                     // CLEAR_TOP drops the add-device screens above an existing MainActivity.
@@ -140,6 +146,8 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
                     finish();
                     break;
                 case PUT_PRIVATE_FAILED:
+                    JAToast.show(ConnectDeviceActivity.this, R.string.add_device_failed);
+                    finish();
                     break;
             }
         }
@@ -434,7 +442,6 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
                             mHandler.sendEmptyMessage(ADD_DEVICE_SUCCESS);
                         } else {
                             mHandler.sendEmptyMessage(ADD_DEVICE_FAILED);
-                            //需要提示List添加失败
                         }
                     }
                 });
@@ -457,7 +464,6 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
                     mHandler.sendEmptyMessage(GET_PRIVATE_SUCCESS);
                 } else {
                     mHandler.sendEmptyMessage(GET_PRIVATE_FAILED);
-                    //需要提示List添加失败
                 }
             }
         });
@@ -481,7 +487,6 @@ public class ConnectDeviceActivity extends BaseActivity implements JAWifiManager
                     mHandler.sendEmptyMessage(PUT_PRIVATE_SUCCESS);
                 } else {
                     mHandler.sendEmptyMessage(PUT_PRIVATE_FAILED);
-                    //需要提示List添加失败
                 }
             }
         });
