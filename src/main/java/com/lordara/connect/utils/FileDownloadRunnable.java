@@ -14,16 +14,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Downloads one URL to a file. runSync() answers DOWNLOAD_SUCCESS, DOWNLOAD_CANCELED after
- * cancel(), or DOWNLOAD_FAILED.
+ * cancel(), or DOWNLOAD_FAILED, also when a download on the main thread takes too long.
  */
 public class FileDownloadRunnable implements Runnable {
 
     public static final int DOWNLOAD_SUCCESS = 8888;
     public static final int DOWNLOAD_CANCELED = -8888;
     public static final int DOWNLOAD_FAILED = -1;
+    private static final long MAIN_THREAD_WAIT_MS = 4000;
 
     private final String mUrl;
     private final String mOutputFile;
@@ -73,12 +75,15 @@ public class FileDownloadRunnable implements Runnable {
     public int runSync() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Android refuses network use on the main thread (the push service's device-list answer
-            // arrives there): download on a worker and wait for it.
+            // arrives there): download on a worker and wait for it, at most MAIN_THREAD_WAIT_MS,
+            // short of the 5 s after which Android reports the app as not responding. A download
+            // still running then is cancelled and fails.
             FutureTask<Integer> task = new FutureTask<>(this::download);
             new Thread(task).start();
             try {
-                return task.get();
+                return task.get(MAIN_THREAD_WAIT_MS, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
+                cancel();
                 return DOWNLOAD_FAILED;
             }
         }
