@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.video.GLVideoConnect;
 import com.app.jagles.video.LanDevice;
 
 import com.lordara.connect.activity.login.LoginMainActivity;
@@ -71,6 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -248,6 +250,32 @@ public class OlderScreensTest {
             lan.pause().stop().destroy();
             LanDevice.unplugAll();
         }
+    }
+
+    @Test
+    public void refusedAddSaysSoAndGoesBack() {
+        TestEnv.createAccount("older-add@example.com", "secret12");
+        TestEnv.signIn("older-add@example.com", "secret12");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity.class)
+                .putExtra(ConnectDeviceActivity.DEVICE_INFO, ShadowScanResult.newInstance("NOIP-CAM1000009", "00:11:22:33:44:09", "[WPA2-PSK]", -40, 2412))
+                .putExtra(ConnectDeviceActivity.WIFI_SCAN_RESULT_INFO, ShadowScanResult.newInstance("HomeWiFi", "00:11:22:33:44:55", "[WPA2-PSK]", -40, 2412))
+                .putExtra(ConnectDeviceActivity.WIFI_PASSWORD, "home-pass-1");
+        // added once; the second time the server refuses it as already there
+        for (String next : new String[]{MainActivity.class.getName(), null}) {
+            ActivityController<ConnectDeviceActivity> c = Robolectric.buildActivity(ConnectDeviceActivity.class, in).setup();
+            GLVideoConnect.getInstance().mOnVconDataListener.OnVconData(0, "{\"option\":\"success\"}".getBytes(), "1000009");
+            TestEnv.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return c.get().isFinishing();
+            });
+            Intent started = shadowOf(c.get()).getNextStartedActivity();
+            c.pause().stop().destroy();
+            assertEquals(next, started == null ? null : started.getComponent().getClassName());
+        }
+        TestEnv.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "The device could not be added. Please try again.".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

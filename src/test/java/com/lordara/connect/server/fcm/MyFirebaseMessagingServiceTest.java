@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.util.Base64;
 import android.widget.ImageView;
 
@@ -30,10 +31,16 @@ import com.lordara.connect.v3.activity.display.NVRDisplayActivity;
 import com.lordara.connect.v3.activity.display.V3DeviceDisplayActivity;
 import com.lordara.connect.vrcam.activity.gcm.DoorbellDisplayActivity;
 import com.lordara.connect.vrcam.activity.gcm.NVRDoorbellDisplayActivity;
+import com.lordara.connect.vrcam.network.client.VRCamOpenApi;
 import com.lordara.connect.vrcam.network.controller.DeviceController;
 import com.lordara.connect.vrcam.pojo.device.DeviceInfo;
 import com.zalrivia.juanhttp.response.JAResultListener;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
@@ -139,6 +146,29 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void pictureHostThatAnswersNothingHoldsTheAppOnlySeconds() throws Exception {
+        addDevice(signedIn("push10@example.com"), "CAM0000010", 1, 1);
+        MyFirebaseMessagingService service = registeredService();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            service.onMessageReceived(push("1", "00", "CAM0000010", "https://media.vendor.example/alarm/c.jpg"));
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20); // until the device list's answer waits on the main thread
+            }
+            String api = System.getProperty(VRCamOpenApi.HOST_SETTING);
+            System.setProperty(VRCamOpenApi.HOST_SETTING, "http://127.0.0.1:" + silent.getLocalPort());
+            long start = System.currentTimeMillis();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                System.setProperty(VRCamOpenApi.HOST_SETTING, api);
+            }
+            assertTrue("the main thread was held until the 30 s read timeout", System.currentTimeMillis() - start < 10000);
+            assertNull("shown without its picture", awaitNotifications(1).get(0).contentView);
+        }
+    }
+
+    @Test
     public void nvrPushesOpenTheRingingChannel() {
         addDevice(signedIn("push8@example.com"), "NVR0000008", 3, 4);
         MyFirebaseMessagingService service = registeredService();
@@ -228,7 +258,12 @@ public class MyFirebaseMessagingServiceTest {
     private List<Notification> awaitNotifications(int count) {
         TestEnv.waitFor(() -> JAHttpClient.getInstance().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        List<Notification> all = shadowOf((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> all = new ArrayList<>();
+        StatusBarNotification[] posted = ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+        Arrays.sort(posted, Comparator.comparingInt(StatusBarNotification::getId)); // in the order the app numbered them
+        for (StatusBarNotification notification : posted) {
+            all.add(notification.getNotification());
+        }
         assertEquals(count, all.size());
         return all;
     }

@@ -34,6 +34,8 @@ import com.lordara.connect.R;
 import com.lordara.connect.TestEnv;
 import com.lordara.connect.activity.main.MTY_MainActivity;
 import com.lordara.connect.cache.CacheUser;
+import com.lordara.connect.manager.SearchDeviceManager;
+import com.lordara.connect.task.MulticastHelper;
 import com.lordara.connect.utils.AESOperatorUtil;
 import com.lordara.connect.v3.activity.add.guidance.GuidanceActivity;
 import com.lordara.connect.v3.activity.add.guidance.IPCResettingTypeActivity;
@@ -66,9 +68,16 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -312,6 +321,32 @@ public class AddDeviceTest {
         assertEquals("Add device success", addNvr(add, "Garage NVR", "")); // its own: user admin, no password
         listed(next(MTY_MainActivity.class), "Garage NVR");
         assertEquals(GLVideoConnect.CHANNEL_COUNT, onServer("Garage NVR").getChannel_count());
+    }
+
+    @Test
+    public void oldNvrOnTheLanIsFound() throws Exception {
+        // an old-format NVR: answers the probe on its own port with '&'-separated fields
+        try (DatagramSocket oldNvr = new DatagramSocket(new InetSocketAddress(System.getProperty("lan.host"), MulticastHelper.NVR_PORT))) {
+            CountDownLatch answered = new CountDownLatch(1);
+            new Thread(() -> {
+                try {
+                    DatagramPacket probe = new DatagramPacket(new byte[256], 256);
+                    oldNvr.receive(probe);
+                    byte[] answer = "JAIP192.168.1.20&ID9000001&PORT80&CH8".getBytes();
+                    oldNvr.send(new DatagramPacket(answer, answer.length, probe.getSocketAddress()));
+                    answered.countDown();
+                } catch (IOException ignored) {
+                }
+            }).start();
+            AtomicReference<List<String>> found = new AtomicReference<>();
+            SearchDeviceManager.getInstance().searchDevice(app, found::set);
+            assertTrue("probed", answered.await(5, TimeUnit.SECONDS));
+            Thread.sleep(300);
+            run(() -> found.get() != null);
+            assertEquals(Collections.singletonList("9000001"), found.get());
+        } finally {
+            SearchDeviceManager.getInstance().release();
+        }
     }
 
     /** Types the NVR's name, user and password and adds it; answers the message that ends the add, and closes it. */

@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -224,6 +225,20 @@ public class DisplayTest {
         });
         assertEquals(View.VISIBLE, live.findViewById(R.id.display_go_live_tv).getVisibility());
         assertTrue(shown.format(new Date(bar.getCurrentTime())), Math.abs(bar.getCurrentTime() - picked) < 10000);
+    }
+
+    @Test
+    public void timeBarOpensAtTheLocalClockWithDaylightSaving() {
+        TimeZone phone = TimeZone.getDefault();
+        // UTC with daylight saving (one hour) all year
+        TimeZone.setDefault(new SimpleTimeZone(0, "UTC+DST", Calendar.JANUARY, 1, 0, 0, SimpleTimeZone.UTC_TIME,
+                Calendar.DECEMBER, 31, 0, 24 * 3600000, SimpleTimeZone.UTC_TIME, 3600000));
+        try {
+            JATimeBarScale bar = new JATimeBarScale(RuntimeEnvironment.getApplication());
+            assertEquals(System.currentTimeMillis() + 3600000, bar.getCurrentTime(), 60000);
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     @Test
